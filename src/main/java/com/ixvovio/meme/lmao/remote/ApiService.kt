@@ -1,0 +1,6 @@
+package com.ixvovio.meme.lmao.remote
+
+/**
+ * Declares no members.
+ */
+interface ApiService

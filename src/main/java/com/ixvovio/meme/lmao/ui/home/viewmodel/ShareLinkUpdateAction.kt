@@ -1,0 +1,15 @@
+package com.ixvovio.meme.lmao.ui.home.viewmodel
+
+class ShareLinkUpdateAction(
+    private val model: HomeViewModel,
+    private val memeLink: String,
+    private val uniqueKey: String
+) {
+    /**
+     * Must be called from a coroutine; it suspends through the update.
+     */
+    suspend operator fun invoke() {
+        model.entries
+            .updateTrendingMemeShareLink(memeLink, uniqueKey)
+    }
+}

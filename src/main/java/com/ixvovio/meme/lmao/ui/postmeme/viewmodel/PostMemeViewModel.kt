@@ -1,0 +1,89 @@
+package com.ixvovio.meme.lmao.ui.postmeme.viewmodel
+
+import android.app.Application
+import android.net.Uri
+import android.text.TextUtils
+import com.ixvovio.meme.lmao.base.BaseViewModel
+import com.ixvovio.meme.lmao.listners.ClickListener
+import com.ixvovio.meme.lmao.mapper.mapUserEntityToUser
+import com.ixvovio.meme.lmao.room.entity.UserEntity
+import com.ixvovio.meme.lmao.ui.postmeme.usecase.DefaultPostMemeRepository
+import com.ixvovio.meme.lmao.utils.getCurrentTimestamp
+import com.ixvovio.meme.lmao.utils.getRandomUUID
+import com.google.gson.Gson
+import java.io.File
+import java.util.HashMap
+import javax.inject.Inject
+
+class PostMemeViewModel @Inject constructor(
+    app: Application,
+    private val repo: DefaultPostMemeRepository
+) : BaseViewModel(app) {
+
+    fun uploadMemeToFirebase(
+        memePath: String?,
+        title: String,
+        listener: ClickListener<Boolean>
+    ) {
+        showLoading()
+        memePath?.let {
+            // Any path containing "gif" counts as a GIF, e.g. "/cache/a.gif" gives "gif"; every
+            // other path gives "image".
+            val type = if (memePath.contains("gif")) "gif" else "image"
+
+            // push() makes the key on the client without writing anything. The same key names the
+            // storage folder, the file and the meme record, so they stay matched.
+            val key: String? = firebaseRef.memesRef.push().key
+            // The path is uid/key/key.jpg or uid/key/key.gif, e.g. "abc" as an image gives
+            // "<uid>/abc/abc.jpg".
+            val memeImgRef = firebaseRef.adminMemeImgRef.child(pref.uid ?: "")
+                    .child(key ?: "").child(key + "." + if (type == "image") "jpg" else "gif")
+            memeImgRef
+                    .putFile(Uri.fromFile(File(memePath))).addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                            // A download URL exists only after the upload has finished, so it is
+                            // fetched inside the completion callback.
+                            memeImgRef.downloadUrl.addOnSuccessListener { imgimgUrl ->
+                                pref.selfDetails?.let {
+                                    val eUser = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
+                                    val user = eUser.mapUserEntityToUser()
+
+                                    // All three URL fields hold the same uploaded-file URL.
+                                    val memeMap = HashMap<String, Any?>()
+                                    memeMap["id"] = key ?: getRandomUUID()
+                                    memeMap["memeUrlPreview"] = imgimgUrl?.toString().orEmpty()
+                                    memeMap["memeUrl"] = imgimgUrl?.toString().orEmpty()
+                                    memeMap["postUrl"] = imgimgUrl?.toString().orEmpty()
+                                    memeMap["fromReddit"] = false
+                                    memeMap["type"] = type
+                                    memeMap["time"] = getCurrentTimestamp()
+                                    // An empty title is stored as ":p".
+                                    memeMap["title"] = if (!TextUtils.isEmpty(title)) title else ":p"
+                                    memeMap["author"] = user.name
+                                    memeMap["subreddit"] = "lmao"
+                                    memeMap["memeShareLink"] = null
+                                    memeMap["seen"] = false
+
+                                    // The record uses the same push key as the uploaded file.
+                                    firebaseRef.adminMemeRef.child(key ?: "").setValue(memeMap)
+
+                                    listener.onClick(true)
+                                } ?: kotlin.run {
+                                    listener.onClick(false)
+                                }
+                            }.addOnFailureListener {
+                                listener.onClick(false)
+                            }
+                        } else {
+                            listener.onClick(false)
+                        }
+                        // This runs for both upload outcomes, while the URL lookup above may still
+                        // be pending.
+                        hideLoading()
+                    }
+        } ?: kotlin.run {
+            // A null path reports false without uploading anything.
+            listener.onClick(false)
+        }
+    }
+}

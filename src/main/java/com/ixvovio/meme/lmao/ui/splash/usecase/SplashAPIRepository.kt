@@ -1,0 +1,7 @@
+package com.ixvovio.meme.lmao.ui.splash.usecase
+
+/**
+ * Has no members, so implementations need no overrides.
+ */
+interface SplashAPIRepository {
+}
