@@ -200,13 +200,14 @@ def parse_rtxt(text):
 
 def check_given_r(symbols):
     """Every resource of the given R.java that aapt packaged must carry the same id."""
-    given = open(os.path.join(ROOT, "src/main/java/com/ixvovio/meme/lmao/R.java")).read()
     bad = []
-    for cls, body in re.findall(r"public static final class (\w+) \{(.*?)\n  \}", given, re.S):
-        for name, value in re.findall(r"public static final int (\w+)\s*=\s*(\d+);", body):
-            got = symbols.get((cls, name))
-            if got and int(got[1], 16) != int(value):
-                bad.append("%s/%s: R.java %s, aapt %s" % (cls, name, hex(int(value)), got[1]))
+    for path in ["com/ixvovio/meme/lmao/R.java", "androidx/lifecycle/runtime/R.java"]:
+        given = open(os.path.join(ROOT, "src/main/java", path)).read()
+        for cls, body in re.findall(r"public static final class (\w+) \{(.*?)\n {2,4}\}", given, re.S):
+            for name, value in re.findall(r"(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", body):
+                got = symbols.get((cls, name))
+                if got and int(got[1], 16) != int(value, 0):
+                    bad.append("%s/%s: R.java %s, aapt %s" % (cls, name, hex(int(value, 0)), got[1]))
     if bad:
         sys.exit("resource ids differ from the given R.java (pin them in res/values/public.xml):\n" + "\n".join(bad))
 

@@ -545,6 +545,7 @@ public final class R {
         public static final int friend_added_success = 2131886245;
         public static final int friend_head = 2131886246;
         public static final int gcm_defaultSenderId = 2131886247;
+        public static final int global_chat_type = 2131886529;
         public static final int gmail_login_failed = 2131886248;
         public static final int go_ad_free = 2131886249;
         public static final int go_ad_free_exp = 2131886250;

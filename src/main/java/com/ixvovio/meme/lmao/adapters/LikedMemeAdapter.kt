@@ -34,7 +34,7 @@ class LikedMemeAdapter(
         return if (LIST_AD_DELTA == 0) memeList.size else {
             val extra =
                 if (memeList.isEmpty() || LIST_AD_DELTA <= 0 || memeList.size <= LIST_AD_DELTA) 0
-                else memeList.size / LIST_AD_DELTA
+                else (memeList.size - 2) / (LIST_AD_DELTA - 1)
             memeList.size + extra
         }
     }

@@ -32,7 +32,7 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
 
     private var isFriendExist = false
 
-    private val CONTENT = 0
+    internal val CONTENT = 0
 
     /**
      * Ad spacing: every LIST_AD_DELTA-th adapter position (5, 10, 15, …) is an ad. 0 means no ads
@@ -216,13 +216,13 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
     fun getCONTENT() = CONTENT
 
     /**
-     * One extra slot for every full group of LIST_AD_DELTA memes, added only when the list is
-     * longer than that. Example: 12 memes gives 12 + 12/5 = 14 slots, with ads at positions 5 and
-     * 10.
+     * One extra slot for each ad before the last meme: the first after LIST_AD_DELTA memes, then one
+     * every LIST_AD_DELTA - 1 memes. Example: 12 memes gives 12 + 10/4 = 14 slots, with ads at
+     * positions 5 and 10.
      */
     override fun getItemCount() = if (LIST_AD_DELTA == 0) memeList.size else {
         val itemCount = if (memeList.size > 0 && LIST_AD_DELTA > 0 && memeList.size > LIST_AD_DELTA) {
-            memeList.size / LIST_AD_DELTA
+            (memeList.size - 2) / (LIST_AD_DELTA - 1)
         } else {
             0
         }

@@ -38,7 +38,7 @@ class MessageAdapter(
     private val listener: ClickMessageListener
 ) :
     RecyclerView.Adapter<MessageAdapter.MyViewHolder>() {
-    private val msgList = ArrayList<MessageEntity>()
+    internal val msgList = ArrayList<MessageEntity>()
 
     override fun getItemViewType(position: Int): Int {
         return super.getItemViewType(position)
@@ -184,9 +184,9 @@ class MessageAdapter(
             msgList.addAll(list)
             this.notifyDataSetChanged()
             // The scroll is posted 500 ms later so it runs after the full refresh, targeting
-            // msgList.size.
+            // the last message.
             Handler(Looper.getMainLooper()).postDelayed({
-                recyclerView.smoothSnapToPosition(msgList.size)
+                recyclerView.smoothSnapToPosition(msgList.size - 1)
             }, 500)
         }
     }

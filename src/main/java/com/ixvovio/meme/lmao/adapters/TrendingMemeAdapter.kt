@@ -34,11 +34,12 @@ class TrendingMemeAdapter(
 
     override fun getItemCount(): Int {
         if (LIST_AD_DELTA == 0) return memeList.size
-        // One ad is added per full LIST_AD_DELTA memes. With 12 memes and a delta of 5, there are
+        // One ad before every LIST_AD_DELTA - 1 memes after the first LIST_AD_DELTA. With 12 memes
+        // and a delta of 5, there are
         // 12 + 2 = 14 pages. With exactly 5 memes, no ad is added.
         val additional = if (memeList.isNotEmpty() && LIST_AD_DELTA > 0
             && memeList.size >  LIST_AD_DELTA) {
-            (memeList.size / LIST_AD_DELTA)
+            ((memeList.size - 2) / (LIST_AD_DELTA - 1))
         } else
             0
         return memeList.size + additional

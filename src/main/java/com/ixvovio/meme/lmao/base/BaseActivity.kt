@@ -13,7 +13,7 @@ import com.ixvovio.meme.lmao.utils.customerInfo
 import com.ixvovio.meme.lmao.utils.globalLiveInternetCheck
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.showLoaderDialog
-import com.ixvovio.meme.lmao.utils.subscriptionActive
+import com.ixvovio.meme.lmao.utils.isSubscriptionActive
 import com.ixvovio.meme.lmao.utils.NetworkManager
 import com.ixvovio.meme.lmao.utils.PrefUtils
 import com.revenuecat.purchases.CustomerInfo
@@ -59,7 +59,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : DaggerAppCompatA
             Purchases.sharedInstance.updatedCustomerInfoListener = UpdatedCustomerInfoListener {
                 customerInfo.value = it
                 // A missing "Basic" entitlement counts as inactive.
-                subscriptionActive = it.entitlements["Basic"]?.isActive == true
+                isSubscriptionActive = it.entitlements["Basic"]?.isActive == true
             }
             customerInfo.observe(this, subsObserver)
         }
@@ -81,7 +81,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : DaggerAppCompatA
 
     val loadingObserver = Observer<Boolean> {
         if (it) {
-            loaderDialog = showLoaderDialog(this, loaderDialog)
+            loaderDialog = showLoaderDialog(loaderDialog)
             // 10 * 1000L = 10 000 ms; the loader is dismissed then even if false never arrives.
             Handler(Looper.getMainLooper()).postDelayed({ loaderDialog?.getDialogInstance()?.dismissLoader() }, 10 * 1000L)
         } else {

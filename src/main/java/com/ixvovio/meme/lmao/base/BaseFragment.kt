@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.ixvovio.meme.lmao.customdialog.CustomDialogBuilder
 import com.ixvovio.meme.lmao.utils.customerInfo
 import com.ixvovio.meme.lmao.utils.showLoaderDialog
-import com.ixvovio.meme.lmao.utils.subscriptionActive
+import com.ixvovio.meme.lmao.utils.isSubscriptionActive
 import com.ixvovio.meme.lmao.utils.PrefUtils
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
@@ -52,14 +52,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel>(@LayoutRes layoutI
             // or another fragment set.
             Purchases.sharedInstance.updatedCustomerInfoListener = UpdatedCustomerInfoListener {
                 customerInfo.value = it
-                subscriptionActive = it.entitlements["Basic"]?.isActive == true
+                isSubscriptionActive = it.entitlements["Basic"]?.isActive == true
             }
         }
     }
     val loadingObserver = Observer<Boolean> {
         if (it) {
             // requireContext throws if the fragment is not attached.
-            loaderDialog = showLoaderDialog(requireContext(), loaderDialog)
+            loaderDialog = requireContext().showLoaderDialog(loaderDialog)
             // 7 * 1000L = 7 000 ms; the loader is dismissed then even if false never arrives.
             Handler(Looper.getMainLooper()).postDelayed({ loaderDialog?.getDialogInstance()?.dismissLoader() }, 7 * 1000L)
         } else {

@@ -58,3 +58,13 @@ fun mapUsersEntityToUsers(list: List<UserEntity>): List<User> = list.map {
 }.filter {
     !(it.status == "BLOCKED" && !it.statusFlag)
 }
+
+// Extension forms of the mappers above, for callers that map on the receiver
+@JvmName("toUserEntity")
+fun User.mapUserToUserEntity(): UserEntity = mapUserToUserEntity(this)
+
+@JvmName("toUser")
+fun UserEntity.mapUserEntityToUser(): User = mapUserEntityToUser(this)
+
+@JvmName("toUsers")
+fun List<UserEntity>.mapUsersEntityToUsers(): List<User> = mapUsersEntityToUsers(this)

@@ -111,7 +111,7 @@ class Entries constructor(
     suspend fun updateLikedMemeShareLink(memeShareLink: String, memeUrl: String) {
         dao.updateLikedMemeShareLink(memeShareLink, memeUrl)
     }
-    suspend fun getLikedMemeByMemeUrl(memeUrl: String, listener: ClickListener<LikeEntity>) {
+    suspend fun getLikedMemeByMemeUrl(memeUrl: String, listener: ClickListener<LikeEntity?>) {
         listener.onClick(dao.getLikedMemeByMemeUrl(memeUrl))
     }
 
@@ -125,7 +125,7 @@ class Entries constructor(
     suspend fun updateTrendingMemeShareLink(memeShareLink: String, memeUrl: String) {
         dao.updateTrendingMemeShareLink(memeShareLink, memeUrl)
     }
-    suspend fun getTrendingMemeByMessageId(memeUrl: String, listener: ClickListener<TrendingEntity>) {
+    suspend fun getTrendingMemeByMessageId(memeUrl: String, listener: ClickListener<TrendingEntity?>) {
         listener.onClick(dao.getTrendingMemeByMemeUrl(memeUrl))
     }
 
@@ -155,14 +155,14 @@ class Entries constructor(
         // An empty search returns every user, including the row with self set. A non-empty search
         // excludes self and matches name as a substring. For example, "an" is bound as "%an%".
         val sqliteQuery: StringBuilder = StringBuilder()
-            .append(if (!TextUtils.isEmpty(search)) "SELECT * from UserEntity WHERE name LIKE ? AND self == 0" else "SELECT * from UserEntity")
+            .append(if (!TextUtils.isEmpty(search)) "SELECT * from user WHERE username LIKE ? AND self == 0" else "SELECT * from user")
             .append(";")
         // The search text is bound as an argument instead of being concatenated into the SQL
         val bindArgs: Array<Any?>? = if (!TextUtils.isEmpty(search)) arrayOf("%$search%") else null
         return dao.searchUsers(SimpleSQLiteQuery(sqliteQuery.toString(), bindArgs))
     }
     suspend fun getOwnProfile(): Flow<UserEntity> = dao.getOwnProfile()
-    suspend fun getUserProfile(uid: String, listener: ClickListener<UserEntity>) {
+    suspend fun getUserProfile(uid: String, listener: ClickListener<UserEntity?>) {
         listener.onClick(dao.getUserProfile(uid))
     }
     /**

@@ -329,14 +329,14 @@ interface RoomDao {
 
     //update trending meme
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateTrendingMeme(meme: TrendingEntity?)
+    suspend fun updateTrendingMeme(meme: TrendingEntity)
 
     /**
      * This overloads the suspend updateTrendingMeme and is picked by argument type. It writes only
      * UpdateTrendingEntity's columns and blocks the caller.
      */
     @Update(entity = TrendingEntity::class)
-    fun updateTrendingMeme(obj: UpdateTrendingEntity?)
+    fun updateTrendingMeme(obj: UpdateTrendingEntity)
 
     @Query("UPDATE trending SET memeShareLink = :memeShareLinkKey WHERE memeUrl = :memeUrlKey")
     suspend fun updateTrendingMemeShareLink(memeShareLinkKey: String, memeUrlKey: String)

@@ -448,7 +448,7 @@ public final class DaggerAppComponent {
       // A new map and a new DispatchingAndroidInjector are built on every call. They wrap the same
       // provider fields, so repeated calls give equivalent injectors. The second, string-keyed map
       // is always empty, so lookup goes by class only.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override
@@ -568,7 +568,7 @@ public final class DaggerAppComponent {
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
       // A new injector is built on every call. Fragments under this activity call it too, so their
       // own child lookups see the same eight class keys.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override
@@ -707,7 +707,7 @@ public final class DaggerAppComponent {
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
       // A new injector is built on every call. The Home, Trending and Chat fragments each take one
       // from here, so any of them can host the others.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override
@@ -885,7 +885,7 @@ public final class DaggerAppComponent {
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
       // A new injector is built on every call. FriendsFragment and FriendsListFragment both take
       // one from here, so either can host the other.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override
@@ -1151,18 +1151,18 @@ public final class DaggerAppComponent {
       // FirebaseUtils is scoped and depends on four providers assigned before it. The three
       // Firebase handles are each created once and shared through it.
       this.provideFirebaseUtilsProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseUtilsFactory.create(firebaseDBModuleParam, provideFirebaseDbProvider, provideFirebaseStorageProvider, provideFirebaseLinkProvider, providePrefUtilsProvider));
-      this.friendsViewModelProvider = FriendsViewModel_Factory.create(applicationProvider, defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.friendsViewModelProvider = FriendsViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       this.defaultProfileRepositoryProvider = DefaultProfileRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.profileViewModelProvider = ProfileViewModel_Factory.create(applicationProvider, defaultProfileRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.profileViewModelProvider = ProfileViewModel_Factory.create(applicationProvider, (Provider) defaultProfileRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       this.defaultPostMemeRepositoryProvider = DefaultPostMemeRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
       this.postMemeViewModelProvider = PostMemeViewModel_Factory.create(applicationProvider, defaultPostMemeRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.likedViewModelProvider = LikedViewModel_Factory.create(applicationProvider, defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.likedViewModelProvider = LikedViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       this.defaultHomeRepositoryProvider = DefaultHomeRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.homeViewModelProvider = HomeViewModel_Factory.create(applicationProvider, defaultHomeRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.homeViewModelProvider = HomeViewModel_Factory.create(applicationProvider, (Provider) defaultHomeRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       this.defaultRegisterRepositoryProvider = DefaultRegisterRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.registerViewModelProvider = RegisterViewModel_Factory.create(applicationProvider, defaultRegisterRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.registerViewModelProvider = RegisterViewModel_Factory.create(applicationProvider, (Provider) defaultRegisterRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       this.defaultSplashRepositoryProvider = DefaultSplashRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.splashViewModelProvider = SplashViewModel_Factory.create(applicationProvider, defaultSplashRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.splashViewModelProvider = SplashViewModel_Factory.create(applicationProvider, (Provider) defaultSplashRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
       // BaseViewModel takes no repository, unlike the other view models. It still shares the
       // scoped PrefUtils, Entries and FirebaseUtils.
       this.baseViewModelProvider = BaseViewModel_Factory.create(applicationProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
@@ -1183,7 +1183,7 @@ public final class DaggerAppComponent {
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
       // The second, string-keyed map is always empty, so lookups go by class key alone.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override

@@ -2,8 +2,14 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "meme")
 data class MemeEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "memeId")
     var id: String = "",
     var memeUrlPreview: String? = null,
     var memeUrl: String = "",

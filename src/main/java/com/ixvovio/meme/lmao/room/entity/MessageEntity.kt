@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "messages",
+    tableName = "message",
 )
 data class MessageEntity(
     @PrimaryKey

@@ -2,13 +2,18 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * A liked meme kept offline, together with whether it has been synced.
  */
+@Entity(tableName = "offline_sync_like_meme")
 data class OfflineSyncLikesEntity(
     var id: String? = null,
     var memeUrlPreview: String? = null,
+    @PrimaryKey
     var memeUrl: String = "",
     var postUrl: String? = null,
     var fromReddit: Boolean = false,
@@ -18,6 +23,7 @@ data class OfflineSyncLikesEntity(
     var author: String? = null,
     var subreddit: String? = null,
     var sync: Boolean = false,
+    @ColumnInfo(name = "count")
     var totalLike: Long? = null,
     var hashtag: String? = null,
     var region: String? = null,

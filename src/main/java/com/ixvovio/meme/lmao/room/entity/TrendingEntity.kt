@@ -2,10 +2,14 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "trending")
 data class TrendingEntity(
     var id: String? = null,
     var memeUrlPreview: String? = null,
+    @PrimaryKey
     var memeUrl: String = "",
     var postUrl: String? = null,
     var fromReddit: Boolean = false,

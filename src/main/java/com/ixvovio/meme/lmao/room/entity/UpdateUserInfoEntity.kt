@@ -2,9 +2,12 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 
 data class UpdateUserInfoEntity(
+    @ColumnInfo(name = "id")
     var uid:String = "",
+    @ColumnInfo(name = "username")
     var name:String = "",
     var self:Boolean = false,
     var profileImg:String? = null,

@@ -2,12 +2,31 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
+import com.ixvovio.meme.lmao.utils.STATUS_FRIEND
+import com.ixvovio.meme.lmao.utils.STATUS_PENDING
 
 data class UpdateUserStatusEntity(
+    @ColumnInfo(name = "id")
     var uid: String = "",
     var status: String? = null,
     var statusFlag:Boolean = false,
 ) : Parcelable {
+
+    // The user row's status columns move with status (see UserEntity)
+    @ColumnInfo(name = "friend")
+    var friend: Boolean = false
+        get() = status == STATUS_FRIEND
+    @ColumnInfo(name = "sent")
+    var sent: Boolean = false
+        get() = status == STATUS_PENDING && statusFlag
+    @ColumnInfo(name = "requested")
+    var requested: Boolean = false
+        get() = status == STATUS_PENDING && !statusFlag
+    @ColumnInfo(name = "blocked")
+    var blocked: Boolean = false
+        get() = status == STATUS_BLOCKED
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(uid)

@@ -2,11 +2,22 @@ package com.ixvovio.meme.lmao.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
+import com.ixvovio.meme.lmao.utils.STATUS_FRIEND
+import com.ixvovio.meme.lmao.utils.STATUS_PENDING
 
+@Entity(tableName = "user")
 data class UserEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "id")
     var uid:String = "",
+    @ColumnInfo(name = "username")
     var name:String = "",
     var createdAt:Long? = null,
+    @ColumnInfo(name = "time")
     var lastUpdatedAt:Long? = null,
     var profileImg:String? = null,
     var status: String? = null,
@@ -14,6 +25,21 @@ data class UserEntity(
     var self:Boolean = false,
     var playerIds:String? = null,
 ) : Parcelable {
+
+    // Columns the friend queries filter on, written from status and statusFlag (true when this
+    // user's own action set the status, e.g. a request this user sent)
+    @ColumnInfo(name = "friend")
+    var friend: Boolean = false
+        get() = status == STATUS_FRIEND
+    @ColumnInfo(name = "sent")
+    var sent: Boolean = false
+        get() = status == STATUS_PENDING && statusFlag
+    @ColumnInfo(name = "requested")
+    var requested: Boolean = false
+        get() = status == STATUS_PENDING && !statusFlag
+    @ColumnInfo(name = "blocked")
+    var blocked: Boolean = false
+        get() = status == STATUS_BLOCKED
 
     override fun describeContents(): Int = 0
 

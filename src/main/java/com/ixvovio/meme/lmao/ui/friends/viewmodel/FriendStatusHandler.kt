@@ -20,7 +20,7 @@ internal class FriendStatusHandler(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
                         status = "FRIEND",
-                        unfriending = when (status.by) {
+                        statusFlag = when (status.by) {
                             // True only when by equals the signed-in uid; if both are null, this
                             // is also true.
                             viewModel.pref.uid -> true
@@ -34,7 +34,7 @@ internal class FriendStatusHandler(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
                         status = "BLOCKED",
-                        unfriending = when (status.by) {
+                        statusFlag = when (status.by) {
                             viewModel.pref.uid -> true
                             else -> false
                         }
@@ -46,7 +46,7 @@ internal class FriendStatusHandler(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
                         status = "PENDING",
-                        unfriending = when (status.by) {
+                        statusFlag = when (status.by) {
                             viewModel.pref.uid -> true
                             else -> false
                         }
@@ -59,7 +59,7 @@ internal class FriendStatusHandler(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
                         status = null,
-                        unfriending = false
+                        statusFlag = false
                     )
                 )
                 // Then removes the matching entry under friendsDeletedRef for the signed-in user

@@ -61,7 +61,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
         // the callback.
         showLoading()
         firebaseRef.parseDynamicLink(intent)
-            .addOnSuccessListener(parseDynamicLinkCallback(listener)::invoke)
+            .addOnSuccessListener(ParseDynamicLinkCallback(listener, this)::invoke)
             .addOnFailureListener {
                 listener.onFailure()
                 hideLoading()
@@ -90,13 +90,13 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
         }
     }
 
-    fun getUserInfoOnline(userId: String, listener: ClickListener<User>) {
+    fun getUserInfoOnline(userId: String, listener: ClickListener<User?>) {
         showLoading()
         firebaseRef.userRef
             .child(userId)
             .get()
             .addOnSuccessListener(
-                getUserInfoOnlineCallback(listener)::invoke
+                UserInfoOnlineHandler(listener, this)::invoke
             )
             .addOnFailureListener {
                 // A failed read passes null, so the listener must accept a missing user.
@@ -254,7 +254,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
             entries.getBlockedUser(flag)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
-                .collect(BlockedUserCollector(this@FriendsViewModel))
+                .collect(BlockedUsersCollector(this@FriendsViewModel))
         }
     }
 
@@ -266,7 +266,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
             entries.getFriends(all)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
-                .collect(FriendsCollector(this@FriendsViewModel))
+                .collect(FriendsListCollector(this@FriendsViewModel))
         }
     }
 
@@ -274,7 +274,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
         // Reads the other user's blocked tree at your id. A present node there means they blocked
         // you.
         firebaseRef.friendsBlockedRef.child(otherPersonId).child(yourId).get()
-            .addOnSuccessListener(checkIfUserBlockedYouCallback(listener)::invoke)
+            .addOnSuccessListener(CheckIfUserBlockedYouCallback(listener)::invoke)
     }
 
     /**
@@ -299,7 +299,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
             // Firebase delivers callbacks on the main thread. The snapshot is processed on IO
             // instead.
             viewModelScope.launch(Dispatchers.IO) {
-                onTrendingDataChange(dataSnapshot, this@FriendsViewModel)
+                TrendingOnDataChange(dataSnapshot, this@FriendsViewModel).run()
             }
         }
 
@@ -338,7 +338,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val usersRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onUsersDataChange(dataSnapshot, this@FriendsViewModel)
+                UsersOnDataChange(dataSnapshot, this@FriendsViewModel).run()
             }
         }
 
@@ -372,7 +372,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val messageRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onMessagesDataChange(dataSnapshot, this@FriendsViewModel)
+                MessageOnDataChange(dataSnapshot, this@FriendsViewModel).run()
             }
         }
 
@@ -406,7 +406,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val friendsActiveRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onFriendsActiveDataChange(dataSnapshot, this@FriendsViewModel)
+                FriendsActiveChildrenHandler(dataSnapshot, this@FriendsViewModel).handleChildren()
             }
         }
 
@@ -444,7 +444,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val friendsPendingRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onFriendsPendingDataChange(dataSnapshot, this@FriendsViewModel)
+                FriendsPendingChildrenHandler(dataSnapshot, this@FriendsViewModel).handleChildren()
             }
         }
 
@@ -478,7 +478,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val friendsDeletedRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onFriendsDeletedDataChange(dataSnapshot, this@FriendsViewModel)
+                FriendsDeletedChildrenHandler(dataSnapshot, this@FriendsViewModel).handleChildren()
             }
         }
 
@@ -512,7 +512,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val friendsBlockedRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onFriendsBlockedDataChange(dataSnapshot, this@FriendsViewModel)
+                FriendsBlockedChildrenHandler(dataSnapshot, this@FriendsViewModel).handleChildren()
             }
         }
 
@@ -546,7 +546,7 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
     private val likeCounterRefSingleListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             viewModelScope.launch(Dispatchers.IO) {
-                onLikeCounterDataChange(dataSnapshot, this@FriendsViewModel)
+                LikeCounterOnDataChange(dataSnapshot, this@FriendsViewModel).run()
             }
         }
 
@@ -735,33 +735,33 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
      * These handlers launch on IO and return at once. Events are not processed in a guaranteed
      * order relative to each other.
      */
-    private fun handleTrendingPosts(snap: DataSnapshot) {
+    internal fun handleTrendingPosts(snap: DataSnapshot) {
         viewModelScope.launch(Dispatchers.IO) {
-            handleTrendingPostsBody(snap, this@FriendsViewModel)
+            TrendingPostsHandler(snap, this@FriendsViewModel).handle()
         }
     }
 
-    private fun handleUsers(snap: DataSnapshot) {
+    internal fun handleUsers(snap: DataSnapshot) {
         viewModelScope.launch(Dispatchers.IO) {
-            handleUsersBody(snap, this@FriendsViewModel)
+            UsersHandler(snap, this@FriendsViewModel).handle()
         }
     }
 
-    private fun handleMessages(snap: DataSnapshot) {
+    internal fun handleMessages(snap: DataSnapshot) {
         viewModelScope.launch(Dispatchers.IO) {
-            handleMessagesBody(snap, this@FriendsViewModel)
+            MessagesHandler(snap, this@FriendsViewModel).handle()
         }
     }
 
-    private fun handleFriends(snap: DataSnapshot, type: HomeViewModel.FRIENDS) {
+    internal fun handleFriends(snap: DataSnapshot, type: HomeViewModel.FRIENDS) {
         viewModelScope.launch(Dispatchers.IO) {
-            handleFriendsBody(snap, type, this@FriendsViewModel)
+            FriendStatusHandler(snap, type, this@FriendsViewModel).handle()
         }
     }
 
-    private fun handleLikeCounter(snap: DataSnapshot) {
+    internal fun handleLikeCounter(snap: DataSnapshot) {
         viewModelScope.launch(Dispatchers.IO) {
-            handleLikeCounterBody(snap, this@FriendsViewModel)
+            LikeCounterHandler(snap, this@FriendsViewModel).handle()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
-class PendingRequestsCollector (private val model: FriendsViewModel) : FlowCollector<List<UserEntity>>{
+internal class PendingRequestsCollector (private val model: FriendsViewModel) : FlowCollector<List<UserEntity>>{
 
     // An empty result is published as null
     override suspend fun emit(value: List<UserEntity>) {

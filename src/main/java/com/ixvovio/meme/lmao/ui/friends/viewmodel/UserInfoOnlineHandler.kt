@@ -5,7 +5,7 @@ import com.ixvovio.meme.lmao.models.User
 import com.google.firebase.database.DataSnapshot
 
 internal class UserInfoOnlineHandler(
-    private val listener: ClickListener<User>,
+    private val listener: ClickListener<User?>,
     private val viewModel: FriendsViewModel
 ) : Function1<DataSnapshot, Unit> {
     override fun invoke(snap: DataSnapshot) {

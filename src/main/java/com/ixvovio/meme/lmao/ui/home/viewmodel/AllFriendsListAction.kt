@@ -7,7 +7,7 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 
 class AllFriendsListAction(
     private val list: List<UserEntity>?,
-    private val listener: ClickListener<List<User>>
+    private val listener: ClickListener<List<User>?>
 ) {
     operator fun invoke() {
         // Null and empty lists both reach the listener as null, so callers need one no-friends

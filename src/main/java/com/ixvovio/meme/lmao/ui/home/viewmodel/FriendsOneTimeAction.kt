@@ -7,7 +7,7 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 
 class FriendsOneTimeAction(
     private val list: List<UserEntity>?,
-    private val listener: ClickListener<List<User>>
+    private val listener: ClickListener<List<User>?>
 ) {
     operator fun invoke() {
         // Stays null unless at least one entity exists, so the listener is called exactly once,

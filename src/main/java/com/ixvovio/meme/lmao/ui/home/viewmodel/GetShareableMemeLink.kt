@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Looks up the row by uniqueKey in the table picked by type, reuses its stored share link or
  * creates and saves one. An unmatched type does nothing, so the listener is never called.
  */
-suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, listener: ClickListener<String>, memeUrl: String) {
+suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, listener: ClickListener<String?>, memeUrl: String) {
     when (type) {
         "FRAG_HOME" -> {
             entries.getMemeByMessageId(uniqueKey, listener = ClickListener { entity: MemeEntity? ->
@@ -24,7 +24,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         viewModelScope.launch(Dispatchers.Main) { onMemeLinkReady() }
                     } else {
                         //create dynamic link
-                        createDynamicMemeLink(meme = memeUrl, listener = { dynamicLink ->
+                        createDynamicMemeLink(memeUrl = memeUrl, listener = { dynamicLink ->
                             if (dynamicLink != null) {
                                 // The caller gets the link before the IO write finishes. Later
                                 // calls reuse it only once the write has landed.
@@ -64,12 +64,12 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         viewModelScope.launch(Dispatchers.Main) { onMessageLinkReady() }
                     } else {
                         //create dynamic link
-                        createDynamicMemeLink(meme = memeUrl, listener = { dynamicLink ->
+                        createDynamicMemeLink(memeUrl = memeUrl, listener = { dynamicLink ->
                             if (dynamicLink != null) {
                                 listener.onClick(dynamicLink)
                                 //store locally
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    entries.updateMessageShareLink(
+                                    entries.updateMessageMemeShareLink(
                                         dynamicLink,
                                         uniqueKey
                                     )
@@ -100,7 +100,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         viewModelScope.launch(Dispatchers.Main) { onTrendingLinkReady() }
                     } else {
                         //create dynamic link
-                        createDynamicMemeLink(meme = memeUrl, listener = { dynamicLink ->
+                        createDynamicMemeLink(memeUrl = memeUrl, listener = { dynamicLink ->
                             if (dynamicLink != null) {
                                 listener.onClick(dynamicLink)
                                 //store locally

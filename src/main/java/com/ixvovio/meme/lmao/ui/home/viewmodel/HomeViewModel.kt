@@ -18,12 +18,11 @@ import com.ixvovio.meme.lmao.mapper.mapUserToUserEntity
 import com.ixvovio.meme.lmao.models.Account
 import com.ixvovio.meme.lmao.models.FriendStatus
 import com.ixvovio.meme.lmao.models.User
-import com.ixvovio.meme.lmao.network.ApiError
-import com.ixvovio.meme.lmao.network.ApiException
-import com.ixvovio.meme.lmao.network.ApiSuccess
 import com.ixvovio.meme.lmao.notification.createAcceptedRequestNotification
 import com.ixvovio.meme.lmao.notification.createMemeForwardNotification
 import com.ixvovio.meme.lmao.notification.sendNotification
+import com.ixvovio.meme.lmao.ui.home.viewmodel.handleFriends as handleFriendStatus
+import com.ixvovio.meme.lmao.ui.home.viewmodel.handleLikeCounter as handleLikedMeme
 import com.ixvovio.meme.lmao.room.Entries
 import com.ixvovio.meme.lmao.room.entity.LikeEntity
 import com.ixvovio.meme.lmao.room.entity.MemeEntity
@@ -154,9 +153,9 @@ class HomeViewModel @Inject constructor(
             // orderByChild(...).endAt(x) selects children whose likedAt is at or below x. Children
             // with no likedAt sort first in Firebase ordering, so they are selected and removed
             // too.
-            firebaseRef.getLikedRef().child(pref.uid.orEmpty()).orderByChild("likedAt")
+            firebaseRef.likedRef.child(pref.uid.orEmpty()).orderByChild("likedAt")
                 .endAt(getTimestampOfDay(30)).addListenerForSingleValueEvent(deleteSnapListener)
-            firebaseRef.getMessagesRef().child(pref.uid.orEmpty()).orderByChild("sentAt")
+            firebaseRef.messagesRef.child(pref.uid.orEmpty()).orderByChild("sentAt")
                 .endAt(getTimestampOfDay(5)).addListenerForSingleValueEvent(deleteSnapListener)
         }
     }
@@ -228,6 +227,7 @@ class HomeViewModel @Inject constructor(
         observerJob = viewModelScope.launch(Dispatchers.IO) {
             entries.getMemesCount().collect {
                 Log.e("HomeViewModel", "Memes count -> $it")
+                MemesCountObserver(this@HomeViewModel).emit(it)
             }
         }
     }
@@ -237,7 +237,7 @@ class HomeViewModel @Inject constructor(
      * - Adds region/likes defaults.
      */
     private fun fetchMemes() {
-        firebaseRef.getMemesRef().addListenerForSingleValueEvent(object : ValueEventListener {
+        firebaseRef.memesRef.addListenerForSingleValueEvent(object : ValueEventListener {
             // A failed read is ignored and leaves the local memes as they were.
             override fun onCancelled(error: DatabaseError) {}
             override fun onDataChange(snap: DataSnapshot) {
@@ -245,9 +245,6 @@ class HomeViewModel @Inject constructor(
                     val memeList = mutableListOf<MemeEntity>()
                     snap.children.forEach { child ->
                         child?.getValue(MemeEntity::class.java)?.let {
-                            // region takes the first entry of regions, or "" when regions is null
-                            // or empty.
-                            it.region = if (!it.regions.isNullOrEmpty()) it.regions?.first() else ""
                             // The node key always overrides any id stored inside the payload.
                             it.id = child.key.orEmpty()
                             // A missing totalLike is stored as 0.
@@ -255,8 +252,8 @@ class HomeViewModel @Inject constructor(
                             memeList.add(it)
                         }
                     }
-                    // The whole parsed list is saved even when it is empty.
-                    entries.saveMemesLocal(memeList)
+                    // Each parsed meme is saved on its own; a meme already stored is skipped.
+                    memeList.forEach { entries.insertSingleMemesInDB(it) }
                 }
             }
         })
@@ -290,18 +287,10 @@ class HomeViewModel @Inject constructor(
                 // distinctUntilChanged drops an emission equal to the previous one, so an
                 // unchanged profile is not saved and re-cached again.
                 entries.getOwnProfile().flowOn(Dispatchers.IO).distinctUntilChanged()
-                    .collect { userEntity ->
-                        userEntity?.let {
-                            entries.saveUserProfile(it)
-                            // selfDetails has to be written before disableAdsIfNewUser, which
-                            // reads the cached JSON rather than the entity.
-                            pref.selfDetails = Gson().toJson(it)
-                            disableAdsIfNewUser()
-                        }
-                    }
+                    .collect(ObserveOwnProfileCollector(this@HomeViewModel))
             }
         } else {
-            firebaseRef.getAccountRef().child(pref.uid.orEmpty()).addListenerForSingleValueEvent(object : ValueEventListener {
+            firebaseRef.accountRef.child(pref.uid.orEmpty()).addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snap: DataSnapshot) {
                     snap.getValue(Account::class.java)?.let {
                         // The trial window ends 30 days after createdAt. For example, createdAt 1
@@ -352,7 +341,7 @@ class HomeViewModel @Inject constructor(
             val result = entries.getAllFriendsNameWise().first()
             // The result is handed to the listener on the main thread.
             viewModelScope.launch(Dispatchers.Main) {
-                listener.onClick(result)
+                AllFriendsListAction(result, listener)()
             }
         }
     }
@@ -362,7 +351,7 @@ class HomeViewModel @Inject constructor(
      */
     private fun updateDetailsOnServer() {
         // updateChildren merges only these four keys; all other account fields stay as they are.
-        firebaseRef.getAccountRef().child(pref.uid.orEmpty()).updateChildren(
+        firebaseRef.accountRef.child(pref.uid.orEmpty()).updateChildren(
             hashMapOf(
                 "device" to getDeviceModel(),
                 "lastActive" to getCurrentTimestamp(),
@@ -385,7 +374,7 @@ class HomeViewModel @Inject constructor(
                     Collections.shuffle(tempMeme)
                 }
                 viewModelScope.launch(Dispatchers.Main) {
-                    _memes.postValue(it)
+                    ObserveMemesInner(it, this@HomeViewModel, tempMeme.orEmpty())()
                 }
             }
         }
@@ -414,7 +403,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = entries.getFriends(all).first()
             viewModelScope.launch(Dispatchers.Main) {
-                listener.onClick(result)
+                FriendsOneTimeAction(result, listener)()
             }
         }
     }
@@ -424,10 +413,10 @@ class HomeViewModel @Inject constructor(
      */
     fun changeTrendingMemeToSeen(meme: TrendingEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            // isSeen changes on the caller's object right away; the save follows after 500 ms.
-            meme.isSeen = true
+            // seen changes on the caller's object right away; the save follows after 500 ms.
+            meme.seen = true
             delay(500)
-            entries.saveLikedMemesLocal(meme)
+            changeTrendingMemeToSeen(meme, this@HomeViewModel)
         }
     }
 
@@ -447,7 +436,7 @@ class HomeViewModel @Inject constructor(
      */
     fun changeMemeToSeen(meme: MemeEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            entries.changeOfflineMemeToSeen(meme)
+            changeMemeToSeen(meme, this@HomeViewModel)
         }
     }
 
@@ -505,11 +494,9 @@ class HomeViewModel @Inject constructor(
 
     fun forwardMemeToSelectedFriends(message: MessageEntity?, friends: ArrayList<User>) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Unlike forwardMemeToAllFriends, this sets no receiverUserIds and writes no copy for
-            // the sender.
-            friends.map {
-                forwardMemeToFriends(it, message)
-            }
+            // Like forwardMemeToAllFriends, this sets receiverUserIds and writes a copy for the
+            // sender.
+            forwardMemeToSelectedFriends(friends, message, this@HomeViewModel)
         }
     }
 
@@ -523,8 +510,8 @@ class HomeViewModel @Inject constructor(
             userEntity.let {
                 val user = it.mapUserEntityToUser()
                 return MessageEntity(
-                    id = firebaseRef.getMessagesRef().push().key ?: getRandomUUID(),
-                    meme = meme.id,
+                    id = firebaseRef.messagesRef.push().key ?: getRandomUUID(),
+                    memeId = meme.id,
                     memeUrlPreview = meme.memeUrlPreview,
                     memeUrl = meme.memeUrl,
                     postUrl = meme.postUrl,
@@ -534,9 +521,8 @@ class HomeViewModel @Inject constructor(
                     title = meme.title,
                     author = meme.author,
                     subreddit = meme.subreddit,
-                    senderUserId = user.uid,
+                    sentBy = user.uid,
                     sentAt = getCurrentTimestamp(),
-                    isLiked = 1,
                     totalLike = meme.totalLike,
                     hashtag = meme.hashtag,
                     region = meme.region
@@ -555,8 +541,8 @@ class HomeViewModel @Inject constructor(
             userEntity.let {
                 val user = it.mapUserEntityToUser()
                 return MessageEntity(
-                    id = firebaseRef.getMessagesRef().push().key ?: getRandomUUID(),
-                    meme = meme.id,
+                    id = firebaseRef.messagesRef.push().key ?: getRandomUUID(),
+                    memeId = meme.id,
                     memeUrlPreview = meme.memeUrlPreview,
                     memeUrl = meme.memeUrl,
                     postUrl = meme.postUrl,
@@ -566,9 +552,8 @@ class HomeViewModel @Inject constructor(
                     title = meme.title,
                     author = meme.author,
                     subreddit = meme.subreddit,
-                    senderUserId = user.uid,
+                    sentBy = user.uid,
                     sentAt = getCurrentTimestamp(),
-                    isLiked = 1,
                     totalLike = meme.totalLike,
                     hashtag = meme.hashtag,
                     region = meme.region
@@ -586,11 +571,11 @@ class HomeViewModel @Inject constructor(
             val userEntity = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
             userEntity.let {
                 val user = it.mapUserEntityToUser()
-                // The new message gets a fresh id, and its meme field takes the source message's
+                // The new message gets a fresh id, and its memeId field takes the source message's
                 // id.
                 return MessageEntity(
-                    id = firebaseRef.getMessagesRef().push().key ?: getRandomUUID(),
-                    meme = meme.id,
+                    id = firebaseRef.messagesRef.push().key ?: getRandomUUID(),
+                    memeId = meme.id,
                     memeUrlPreview = meme.memeUrlPreview,
                     memeUrl = meme.memeUrl,
                     postUrl = meme.postUrl,
@@ -600,9 +585,8 @@ class HomeViewModel @Inject constructor(
                     title = meme.title,
                     author = meme.author,
                     subreddit = meme.subreddit,
-                    senderUserId = user.uid,
+                    sentBy = user.uid,
                     sentAt = getCurrentTimestamp(),
-                    isLiked = 1,
                     totalLike = meme.totalLike,
                     hashtag = meme.hashtag,
                     region = meme.region
@@ -621,7 +605,7 @@ class HomeViewModel @Inject constructor(
             val userEntity = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
             userEntity.let {
                 val user = it.mapUserEntityToUser()
-                firebaseRef.getMessagesRef().child(user.uid).child(message.id).setValue(message)
+                firebaseRef.messagesRef.child(user.uid).child(message.id).setValue(message)
             }
         }
     }
@@ -634,7 +618,7 @@ class HomeViewModel @Inject constructor(
         if (pref.selfDetails != null && message != null) {
             // Stored under the friend's uid with the message's own id, so resending the same
             // message overwrites that copy.
-            firebaseRef.getMessagesRef().child(friend.uid).child(message.id).setValue(message)
+            firebaseRef.messagesRef.child(friend.uid).child(message.id).setValue(message)
             val userEntity = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
             // A notification is sent only when createMemeForwardNotification returns a payload.
             createMemeForwardNotification(userEntity.mapUserEntityToUser(), friend, message)?.let {
@@ -649,7 +633,7 @@ class HomeViewModel @Inject constructor(
     private fun addMemeToTrending(meme: MemeEntity) {
         // Matching is by memeUrl, not id, so every trending node with the same URL is counted.
         // Each match below gets +1 and its own like record.
-        firebaseRef.getTrendingRef().orderByChild("memeUrl").equalTo(meme.memeUrl)
+        firebaseRef.trendingRef.orderByChild("memeUrl").equalTo(meme.memeUrl)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snap: DataSnapshot) {
                     if (snap.exists()) {
@@ -657,7 +641,7 @@ class HomeViewModel @Inject constructor(
                             memeSnap?.getValue(TrendingEntity::class.java)?.let {
                                 val updatedLikeCounter = it.likeCount?.plus(1)
                                 val updatedValues = mapOf("likeCount" to updatedLikeCounter, "updatedAt" to getCurrentTimestamp())
-                                firebaseRef.getTrendingRef().child(it.id ?: "").updateChildren(updatedValues)
+                                firebaseRef.trendingRef.child(it.id ?: "").updateChildren(updatedValues)
                                 // Here the like is recorded whatever the login state.
                                 // createNewTrendingMeme records it only for Gmail users.
                                 likeMeme(it)
@@ -675,16 +659,16 @@ class HomeViewModel @Inject constructor(
     }
 
     fun createNewTrendingMeme(meme: MemeEntity) {
-        // The trending node reuses the meme's id as its key. sentAt and updatedAt both start at
+        // The trending node reuses the meme's id as its key. createdAt and updatedAt both start at
         // the creation time, and likeCount starts at 1.
         val trending = TrendingEntity(
             id = meme.id, memeUrlPreview = meme.memeUrlPreview, memeUrl = meme.memeUrl,
             postUrl = meme.postUrl, fromReddit = meme.fromReddit, type = meme.type, time = meme.time,
             title = meme.title, author = meme.author, subreddit = meme.subreddit,
-            sentAt = getCurrentTimestamp(), updatedAt = getCurrentTimestamp(),
+            createdAt = getCurrentTimestamp(), updatedAt = getCurrentTimestamp(),
             likeCount = 1, totalLike = meme.totalLike, region = meme.region, hashtag = meme.hashtag
         )
-        firebaseRef.getTrendingRef().child(trending.id ?: "").setValue(trending)
+        firebaseRef.trendingRef.child(trending.id ?: "").setValue(trending)
         if (pref.isGmailLoggedIn) {
             likeMeme(trending)
         }
@@ -699,13 +683,12 @@ class HomeViewModel @Inject constructor(
             id = trending.id, memeUrlPreview = trending.memeUrlPreview, memeUrl = trending.memeUrl,
             postUrl = trending.postUrl, fromReddit = trending.fromReddit, type = trending.type,
             time = trending.time, title = trending.title, author = trending.author,
-            subreddit = trending.subreddit, senderUserId = null, isFromGlobalServer = false,
-            isLiked = 1, totalLike = trending.totalLike, hashtag = trending.hashtag,
+            subreddit = trending.subreddit, totalLike = trending.totalLike, hashtag = trending.hashtag,
             region = trending.region, likedAt = getCurrentTimestamp()
         )
         // Keyed by uid and then meme id, so liking the same meme again overwrites the earlier
         // record instead of adding one.
-        firebaseRef.getLikedRef().child(pref.uid.orEmpty()).child(trending.id ?: "").setValue(likedMemes)
+        firebaseRef.likedRef.child(pref.uid.orEmpty()).child(trending.id ?: "").setValue(likedMemes)
     }
 
     /**
@@ -713,26 +696,19 @@ class HomeViewModel @Inject constructor(
      */
     private fun likeMemeOffline(meme: MemeEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            // synced = false is the marker that keeps this row in the set syncOfflineLikes
+            // sync = false is the marker that keeps this row in the set syncOfflineLikes
             // replays.
-            val offlineSyncLikes = OfflineSyncLikesEntity(
-                id = meme.id, memeUrlPreview = meme.memeUrlPreview,
-                memeUrl = meme.memeUrl, postUrl = meme.postUrl, fromReddit = meme.fromReddit,
-                type = meme.type, time = meme.time, title = meme.title, author = meme.author,
-                subreddit = meme.subreddit, totalLike = meme.totalLike,
-                hashtag = meme.hashtag, region = meme.region, synced = false
-            )
-            entries.saveOfflineMemeLikeMemesLocal(offlineSyncLikes)
-            // Fields not listed here take the MemeEntity constructor defaults; only isSeen is set
+            LikeMemeOffline(meme, this@HomeViewModel)()
+            // Fields not listed here take the MemeEntity constructor defaults; only seen is set
             // explicitly.
-            entries.changeOfflineMemeToSeen(
+            changeMemeToSeen(
                 MemeEntity(
                     id = meme.id, memeUrlPreview = meme.memeUrlPreview, memeUrl = meme.memeUrl,
                     postUrl = meme.postUrl, fromReddit = meme.fromReddit, type = meme.type,
                     time = meme.time, title = meme.title, author = meme.author,
                     subreddit = meme.subreddit, totalLike = meme.totalLike, hashtag = meme.hashtag,
-                    region = meme.region, isSeen = true
-                )
+                    region = meme.region, seen = true
+                ), this@HomeViewModel
             )
         }
     }
@@ -751,15 +727,14 @@ class HomeViewModel @Inject constructor(
                         postUrl = meme.postUrl, fromReddit = meme.fromReddit, type = meme.type,
                         time = meme.time, title = meme.title, author = meme.author,
                         subreddit = meme.subreddit ?: "", totalLike = meme.totalLike,
-                        hashtag = meme.hashtag, region = meme.region, isSeen = true
+                        hashtag = meme.hashtag, region = meme.region, seen = true
                     )
                     addMemeToTrending(memeEntity)
                     // The row is marked synced after a 500 ms delay, without waiting for the
                     // trending write above to finish.
                     viewModelScope.launch(Dispatchers.IO) {
-                        meme.synced = true
                         delay(500)
-                        entries.saveOfflineMemeLikeMemesLocal(meme)
+                        OfflineLikeSync(meme, this@HomeViewModel).sync()
                     }
                 }
             }
@@ -1020,33 +995,33 @@ class HomeViewModel @Inject constructor(
      * listener.
      */
     fun enableLiveListener() {
-        firebaseRef.getTrendingRef().addListenerForSingleValueEvent(trendingRefSingleListener)
-        firebaseRef.getTrendingRef().addChildEventListener(trendingRefChildListener)
-        firebaseRef.getUserRef().addListenerForSingleValueEvent(usersRefSingleListener)
-        firebaseRef.getUserRef().addChildEventListener(usersRefChildListener)
-        firebaseRef.getMessagesRef().child(pref.uid.orEmpty())
+        firebaseRef.trendingRef.addListenerForSingleValueEvent(trendingRefSingleListener)
+        firebaseRef.trendingRef.addChildEventListener(trendingRefChildListener)
+        firebaseRef.userRef.addListenerForSingleValueEvent(usersRefSingleListener)
+        firebaseRef.userRef.addChildEventListener(usersRefChildListener)
+        firebaseRef.messagesRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(messageRefSingleListener)
-        firebaseRef.getMessagesRef().child(pref.uid.orEmpty())
+        firebaseRef.messagesRef.child(pref.uid.orEmpty())
             .addChildEventListener(messageRefChildListener)
-        firebaseRef.getFriendsActiveRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsActiveRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(friendsActiveRefSingleListener)
-        firebaseRef.getFriendsActiveRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsActiveRef.child(pref.uid.orEmpty())
             .addChildEventListener(friendsActiveRefChildListener)
-        firebaseRef.getFriendsPendingRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsPendingRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(friendsPendingRefSingleListener)
-        firebaseRef.getFriendsPendingRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsPendingRef.child(pref.uid.orEmpty())
             .addChildEventListener(friendsPendingRefChildListener)
-        firebaseRef.getFriendsBlockedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsBlockedRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(friendsBlockedRefSingleListener)
-        firebaseRef.getFriendsBlockedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsBlockedRef.child(pref.uid.orEmpty())
             .addChildEventListener(friendsBlockedRefChildListener)
-        firebaseRef.getFriendsDeletedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsDeletedRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(friendsDeletedRefSingleListener)
-        firebaseRef.getFriendsDeletedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsDeletedRef.child(pref.uid.orEmpty())
             .addChildEventListener(friendsDeletedRefChildListener)
-        firebaseRef.getLikedRef().child(pref.uid.orEmpty())
+        firebaseRef.likedRef.child(pref.uid.orEmpty())
             .addListenerForSingleValueEvent(likeCounterRefSingleListener)
-        firebaseRef.getLikedRef().child(pref.uid.orEmpty())
+        firebaseRef.likedRef.child(pref.uid.orEmpty())
             .addChildEventListener(likeCounterRefChildListener)
     }
 
@@ -1056,33 +1031,33 @@ class HomeViewModel @Inject constructor(
      * stay attached.
      */
     fun clearLiveListeners() {
-        firebaseRef.getTrendingRef().removeEventListener(trendingRefSingleListener)
-        firebaseRef.getTrendingRef().removeEventListener(trendingRefChildListener)
-        firebaseRef.getUserRef().removeEventListener(usersRefSingleListener)
-        firebaseRef.getUserRef().removeEventListener(usersRefChildListener)
-        firebaseRef.getMessagesRef().child(pref.uid.orEmpty())
+        firebaseRef.trendingRef.removeEventListener(trendingRefSingleListener)
+        firebaseRef.trendingRef.removeEventListener(trendingRefChildListener)
+        firebaseRef.userRef.removeEventListener(usersRefSingleListener)
+        firebaseRef.userRef.removeEventListener(usersRefChildListener)
+        firebaseRef.messagesRef.child(pref.uid.orEmpty())
             .removeEventListener(messageRefSingleListener)
-        firebaseRef.getMessagesRef().child(pref.uid.orEmpty())
+        firebaseRef.messagesRef.child(pref.uid.orEmpty())
             .removeEventListener(messageRefChildListener)
-        firebaseRef.getFriendsActiveRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsActiveRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsActiveRefSingleListener)
-        firebaseRef.getFriendsActiveRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsActiveRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsActiveRefChildListener)
-        firebaseRef.getFriendsPendingRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsPendingRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsPendingRefSingleListener)
-        firebaseRef.getFriendsPendingRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsPendingRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsPendingRefChildListener)
-        firebaseRef.getFriendsBlockedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsBlockedRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsBlockedRefSingleListener)
-        firebaseRef.getFriendsBlockedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsBlockedRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsBlockedRefChildListener)
-        firebaseRef.getFriendsDeletedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsDeletedRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsDeletedRefSingleListener)
-        firebaseRef.getFriendsDeletedRef().child(pref.uid.orEmpty())
+        firebaseRef.friendsDeletedRef.child(pref.uid.orEmpty())
             .removeEventListener(friendsDeletedRefChildListener)
-        firebaseRef.getLikedRef().child(pref.uid.orEmpty())
+        firebaseRef.likedRef.child(pref.uid.orEmpty())
             .removeEventListener(likeCounterRefSingleListener)
-        firebaseRef.getLikedRef().child(pref.uid.orEmpty())
+        firebaseRef.likedRef.child(pref.uid.orEmpty())
             .removeEventListener(likeCounterRefChildListener)
     }
 
@@ -1091,23 +1066,8 @@ class HomeViewModel @Inject constructor(
      */
     internal fun handleTrendingPosts(snap: DataSnapshot?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val trendingEntity = snap?.getValue(TrendingEntity::class.java)
-            trendingEntity?.let {
-                delay(500)
-                entries.saveLikedMemesLocal(it)
-                delay(500)
-                // Each trending node is also mirrored into the offline-likes table with synced =
-                // true. Rows queued by likeMemeOffline carry synced = false instead.
-                entries.saveOfflineMemeLikeMemesLocal(
-                    OfflineSyncLikesEntity(
-                        id = it.id, memeUrlPreview = it.memeUrlPreview, memeUrl = it.memeUrl,
-                        postUrl = it.postUrl, hashtag = it.hashtag, region = it.region,
-                        fromReddit = it.fromReddit, type = it.type, time = it.time,
-                        title = it.title, author = it.author, subreddit = it.subreddit,
-                        totalLike = it.totalLike, synced = true
-                    )
-                )
-            }
+            // Nodes whose createdAt is older than 5 days (or missing) are not stored.
+            snap?.let { HandleTrendingPostsAction(it, this@HomeViewModel)() }
         }
     }
 
@@ -1116,9 +1076,8 @@ class HomeViewModel @Inject constructor(
      */
     internal fun handleUsers(snap: DataSnapshot?) {
         viewModelScope.launch(Dispatchers.IO) {
-            snap?.getValue(User::class.java)?.let {
-                entries.saveUserToLocal(it.mapUserToUserEntity())
-            }
+            // The signed-in user's own node is stored with self = true.
+            snap?.let { HandleUsersAction(it, this@HomeViewModel)() }
         }
     }
 
@@ -1127,9 +1086,7 @@ class HomeViewModel @Inject constructor(
      */
     internal fun handleMessages(snap: DataSnapshot?) {
         viewModelScope.launch(Dispatchers.IO) {
-            snap?.getValue(MessageEntity::class.java)?.let {
-                entries.saveMessagesLocal(it)
-            }
+            snap?.let { HandleMessagesAction(it, this@HomeViewModel)() }
         }
     }
 
@@ -1138,48 +1095,8 @@ class HomeViewModel @Inject constructor(
      */
     internal fun handleFriends(snap: DataSnapshot?, type: FRIENDS) {
         viewModelScope.launch(Dispatchers.IO) {
-            snap?.getValue(FriendStatus::class.java)?.let {
-                // Only acts when this user is the confirmedRequestTo side. The other user's
-                // profile is then fetched through confirmedRequestBy.
-                if (pref.uid == it.confirmedRequestTo) {
-                    firebaseRef.getUserRef().child(it.confirmedRequestBy.orEmpty())
-                        .get().addOnSuccessListener { snapshot ->
-                            val friend = snapshot.getValue(User::class.java)
-                            // The row starts as an active friend; PENDING and BLOCKED below each
-                            // clear isFriend and set their own flag.
-                            val friendEntity = UserEntity(
-                                isPending = false, isBlocked = false, isFriend = true
-                            )
-                            when (type) {
-                                FRIENDS.PENDING -> {
-                                    friendEntity.isPending = true
-                                    friendEntity.isFriend = false
-                                }
-
-                                FRIENDS.BLOCKED -> {
-                                    friendEntity.isBlocked = true
-                                    friendEntity.isFriend = false
-                                }
-
-                                FRIENDS.DELETED -> {
-                                    entries.deleteFriend(friend?.uid.orEmpty())
-                                }
-
-                                FRIENDS.ACTIVE -> {}
-                            }
-                            // Only these profile fields are copied from the fetched node. If that
-                            // node is missing, friend is null and every copied field is null.
-                            friendEntity.uid = friend?.uid
-                            friendEntity.name = friend?.name
-                            friendEntity.createdAt = friend?.createdAt
-                            friendEntity.updatedAt = friend?.updatedAt
-                            friendEntity.image = friend?.image
-                            friendEntity.playerIds = friend?.playerIds
-
-                            entries.saveUserToLocal(friendEntity)
-                        }
-                }
-            }
+            // The status of the friend named by FriendStatus.uid is updated in the local user row.
+            snap?.let { handleFriendStatus(it, type) }
         }
     }
 
@@ -1188,9 +1105,8 @@ class HomeViewModel @Inject constructor(
      */
     internal fun handleLikeCounter(snap: DataSnapshot?) {
         viewModelScope.launch(Dispatchers.IO) {
-            snap?.getValue(TrendingEntity::class.java)?.let { likedMeme ->
-                entries.saveLikedMemesLocal(likedMeme)
-            }
+            // The liked node is read back as the LikeEntity that likeMeme writes.
+            snap?.let { handleLikedMeme(it) }
         }
     }
 
@@ -1201,7 +1117,7 @@ class HomeViewModel @Inject constructor(
         showLoading()
         // Requires a current Firebase user to link the credential to; with none signed in, the !!
         // throws.
-        firebaseRef.getAuth().currentUser!!.linkWithCredential(credential)
+        firebaseRef.auth.currentUser!!.linkWithCredential(credential)
             .addOnCompleteListener {
                 if (it.isSuccessful) {
                     val signedInUser = it.result?.user
@@ -1221,7 +1137,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun accountAlreadyExist(credential: AuthCredential, listener: ClickListener<Boolean>) {
-        firebaseRef.getAuth().signInWithCredential(credential)
+        firebaseRef.auth.signInWithCredential(credential)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val signedInUser = task.result?.user
@@ -1257,7 +1173,7 @@ class HomeViewModel @Inject constructor(
                 GoogleAuthProvider.PROVIDER_ID -> {
                     val oneSignal = OneSignal.getDeviceState()
                     pref.oneSignalPlayerId = oneSignal!!.userId
-                    firebaseRef.getUserRef().child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
+                    firebaseRef.userRef.child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
                         if (dataSnapshot.exists()) {
                             val user = dataSnapshot.getValue(User::class.java)
                             user?.playerIds?.add(pref.oneSignalPlayerId.orEmpty())
@@ -1266,24 +1182,21 @@ class HomeViewModel @Inject constructor(
                                 "lastUpdatedAt" to getCurrentTimestamp(),
                                 "playerIds" to arrayListOf("${pref.oneSignalPlayerId}")
                             )
-                            firebaseRef.getUserRef().child(pref.uid.orEmpty()).updateChildren(
+                            firebaseRef.userRef.child(pref.uid.orEmpty()).updateChildren(
                                 updateUserWithId
                             )
                         } else {
                             // First Google sign-in with no user node creates it, with createdAt
-                            // and updatedAt both set to now.
+                            // and lastUpdatedAt both set to now.
                             val user = User(
                                 uid = pref.uid.orEmpty(),
                                 name = profile.displayName.orEmpty(),
                                 createdAt = getCurrentTimestamp(),
-                                updatedAt = getCurrentTimestamp(),
-                                image = profile.photoUrl?.toString().orEmpty(),
-                                requests = null,
-                                isPending = false,
-                                isBlocked = false,
+                                lastUpdatedAt = getCurrentTimestamp(),
+                                profileImg = profile.photoUrl?.toString().orEmpty(),
                                 playerIds = arrayListOf("${pref.oneSignalPlayerId}")
                             )
-                            firebaseRef.getUserRef().child(pref.uid.orEmpty()).setValue(user)
+                            firebaseRef.userRef.child(pref.uid.orEmpty()).setValue(user)
                         }
                     }
                     // Pulls the user node into Room through handleUsers.
@@ -1295,14 +1208,14 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun fetchUserAndUpdate() {
-        firebaseRef.getUserRef().child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
+        firebaseRef.userRef.child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
             handleUsers(dataSnapshot)
         }
     }
 
     private fun updateUserPlayerId() {
         if (pref.isGmailLoggedIn) {
-            firebaseRef.getUserRef().child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
+            firebaseRef.userRef.child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
                 var updateFlag = true
                 // Adds this device's player ID only when it is missing, which keeps the list free
                 // of duplicates.
@@ -1315,14 +1228,14 @@ class HomeViewModel @Inject constructor(
 
                     val updateUserWithId = mapOf("playerIds" to user?.playerIds)
                     if (updateFlag) {
-                        firebaseRef.getUserRef().child(pref.uid.orEmpty()).updateChildren(
+                        firebaseRef.userRef.child(pref.uid.orEmpty()).updateChildren(
                             updateUserWithId
                         )
                     }
                 } else {
                     // With no user node, only playerIds is written, through a merge.
                     val updateUserWithId = mapOf("playerIds" to arrayListOf("${pref.oneSignalPlayerId}"))
-                    firebaseRef.getUserRef().child(pref.uid.orEmpty()).updateChildren(
+                    firebaseRef.userRef.child(pref.uid.orEmpty()).updateChildren(
                         updateUserWithId
                     )
                 }
@@ -1332,7 +1245,7 @@ class HomeViewModel @Inject constructor(
 
     // Fetches user details by uid
     fun fetchUserDetail(uid: String, listener: ClickListener<User?>) {
-        firebaseRef.getUserRef().child(uid).get().addOnCompleteListener { task ->
+        firebaseRef.userRef.child(uid).get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // A successful read of a missing node also yields null.
                 val user = task.result.getValue(User::class.java)
@@ -1355,7 +1268,7 @@ class HomeViewModel @Inject constructor(
 
     fun getUserInfoOnline(userId: String, listener: ClickListener<User?>) {
         showLoading()
-        firebaseRef.getUserRef().child(userId).get().addOnSuccessListener { dataSnapshot ->
+        firebaseRef.userRef.child(userId).get().addOnSuccessListener { dataSnapshot ->
             listener.onClick(dataSnapshot.getValue(User::class.java))
             // Loading is hidden on both the success and the failure path.
             hideLoading()
@@ -1369,7 +1282,7 @@ class HomeViewModel @Inject constructor(
     fun checkIfUserBlockedYou(otherPersonId: String, yourId: String, listener: ClickListener<Boolean?>) {
         // Reads the other user's blocked list for your id. Any FriendStatus found there counts as
         // blocked. If the read fails, the listener is never called.
-        firebaseRef.getFriendsBlockedRef().child(otherPersonId).child(yourId).get().addOnSuccessListener { dataSnapshot ->
+        firebaseRef.friendsBlockedRef.child(otherPersonId).child(yourId).get().addOnSuccessListener { dataSnapshot ->
             val friendStatus = dataSnapshot.getValue(FriendStatus::class.java)
             listener.onClick(friendStatus != null)
         }
@@ -1382,21 +1295,21 @@ class HomeViewModel @Inject constructor(
         // values.
         deleteAllPreviousEntries(to, by)
 
-        firebaseRef.getFriendsActiveRef().child(by).child(to).setValue(
+        firebaseRef.friendsActiveRef.child(by).child(to).setValue(
             FriendStatus(
-                requestTo = to,
-                requestBy = by,
-                confirmedRequestTo = to,
-                createdAt = getCurrentTimestamp()
+                uid = to,
+                to = by,
+                by = to,
+                lastUpdatedAt = getCurrentTimestamp()
             )
         )
 
-        firebaseRef.getFriendsActiveRef().child(to).child(by).setValue(
+        firebaseRef.friendsActiveRef.child(to).child(by).setValue(
             FriendStatus(
-                requestTo = by,
-                requestBy = by,
-                confirmedRequestTo = to,
-                createdAt = getCurrentTimestamp()
+                uid = by,
+                to = by,
+                by = to,
+                lastUpdatedAt = getCurrentTimestamp()
             )
         )
 
@@ -1414,63 +1327,45 @@ class HomeViewModel @Inject constructor(
 
     private fun deleteAllPreviousEntries(to: String, by: String) {
         //Delete all past requests
-        firebaseRef.getFriendsPendingRef().child(by).child(to).removeValue()
-        firebaseRef.getFriendsPendingRef().child(to).child(by).removeValue()
+        firebaseRef.friendsPendingRef.child(by).child(to).removeValue()
+        firebaseRef.friendsPendingRef.child(to).child(by).removeValue()
 
         //Delete all past active friends
-        firebaseRef.getFriendsActiveRef().child(by).child(to).removeValue()
-        firebaseRef.getFriendsActiveRef().child(to).child(by).removeValue()
+        firebaseRef.friendsActiveRef.child(by).child(to).removeValue()
+        firebaseRef.friendsActiveRef.child(to).child(by).removeValue()
 
         //Delete all blocked users
-        firebaseRef.getFriendsBlockedRef().child(by).child(to).removeValue()
-        firebaseRef.getFriendsBlockedRef().child(to).child(by).removeValue()
+        firebaseRef.friendsBlockedRef.child(by).child(to).removeValue()
+        firebaseRef.friendsBlockedRef.child(to).child(by).removeValue()
 
         //Delete all deleted users
-        firebaseRef.getFriendsDeletedRef().child(by).child(to).removeValue()
-        firebaseRef.getFriendsDeletedRef().child(to).child(by).removeValue()
+        firebaseRef.friendsDeletedRef.child(by).child(to).removeValue()
+        firebaseRef.friendsDeletedRef.child(to).child(by).removeValue()
     }
 
-    fun getShareableMemeLink(type: String, uniqueKey: String, memeUrl: String, listener: ClickListener<String>) {
+    fun getShareableMemeLink(type: String, uniqueKey: String, memeUrl: String, listener: ClickListener<String?>) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            // The global chat type sends an empty user list; other types send only the current
-            // uid.
-            val result = if (type == getStringResource(R.string.global_chat_type)) {
-                repo.getShareableMemeLink(uniqueKey, Collections.emptyList())
-            } else {
-                repo.getShareableMemeLink(uniqueKey, listOf(pref.uid.orEmpty()))
-            }
-            viewModelScope.launch(Dispatchers.Main) {
-                // A successful ApiSuccess with a null body hides loading without calling the
-                // listener.
-                if (result.isSuccessful) {
-                    when (result) {
-                        is ApiSuccess -> {
-                            result.data.responseBody?.let { response ->
-                                listener.onClick(response)
-                            }
-                        }
-
-                        is ApiError -> {}
-                        is ApiException -> {}
-                    }
-                    hideLoading()
-                } else {
-                    when (result) {
-                        is ApiSuccess -> {}
-                        is ApiError -> {
-                            // Only ApiError falls back to a generated link; ApiException gets no
-                            // callback.
-                            createDynamicMemeLink(memeUrl, listener)
-                        }
-
-                        is ApiException -> {}
-                    }
-                    hideLoading()
-                }
-            }
+            // The row found by uniqueKey in the table of type (FRAG_HOME, FRAG_CHAT or
+            // FRAG_TRENDING) gives its stored link, or a dynamic link is created and stored.
+            getShareableMemeLink(type, uniqueKey, listener, memeUrl)
         }
     }
+
+    // Callbacks of the link lookup above: a found or created link hides loading, a missing link
+    // or row hands null to the listener.
+    internal fun onTrendingLinkReady() = HideLoadingAction(this)()
+    internal fun onTrendingLinkFailed(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
+    internal suspend fun onTrendingLinkProcessed() = HideLoadingStep1123(this)()
+    internal suspend fun onTrendingNotFound(listener: ClickListener<String?>) = ClickStep113(listener)()
+    internal suspend fun onMemeLinkReady() = HideLoadingStep121(this)()
+    internal suspend fun onMemeLinkFailed(listener: ClickListener<String?>) = ClickStep1222(listener)()
+    internal suspend fun onMemeLinkProcessed() = HideLoadingStep1223(this)()
+    internal suspend fun onMemeNotFound(listener: ClickListener<String?>) = ClickStep123(listener)()
+    internal suspend fun onMessageLinkReady() = HideLoadingStep131(this)()
+    internal suspend fun onMessageLinkFailed(listener: ClickListener<String?>) = ClickStep1322(listener)()
+    internal suspend fun onMessageLinkProcessed() = HideLoadingStep1323(this)()
+    internal suspend fun onMessageNotFound(listener: ClickListener<String?>) = ClickStep133(listener)()
 
     internal fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String>) {
         if (getInternetAvailable()) {

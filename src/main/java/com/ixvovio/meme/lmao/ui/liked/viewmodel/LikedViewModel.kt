@@ -62,7 +62,7 @@ class LikedViewModel @Inject constructor(
     fun getAllLikedMemes() {
         viewModelScope.launch(Dispatchers.IO) {
             delay(700L)
-            getEntries().getAllLikedMemes {
+            entries.getAllLikedMemes {
                 // LiveData.value may only be set on the main thread, so the database callback hops
                 // back to Main.
                 viewModelScope.launch(Dispatchers.Main) {
@@ -159,12 +159,12 @@ class LikedViewModel @Inject constructor(
     }
 
     @SuppressLint("VisibleForTests")
-    fun getShareableMemeLink(uniqueKey: String, memeUrl: String, listener: ClickListener<String>) {
+    fun getShareableMemeLink(uniqueKey: String, memeUrl: String, listener: ClickListener<String?>) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             // A stored link is reused. Otherwise a new link is created and saved against
             // uniqueKey, so later calls for the same meme skip the network.
-            getEntries().getLikedMemeByMemeUrl(uniqueKey) {
+            entries.getLikedMemeByMemeUrl(uniqueKey) {
                 if (it != null) {
                     if (it.memeShareLink != null) {
                         // This cached path calls the listener on the IO thread, while the null
@@ -178,7 +178,7 @@ class LikedViewModel @Inject constructor(
                             if (it != null) {
                                 listener.onClick(it)
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    getEntries().updateLikedMemeShareLink(it, uniqueKey)
+                                    entries.updateLikedMemeShareLink(it, uniqueKey)
                                 }
                             } else {
                                 viewModelScope.launch(Dispatchers.Main) {
@@ -202,9 +202,9 @@ class LikedViewModel @Inject constructor(
     /**
      * Reports null on Main when offline, so the caller still gets an answer.
      */
-    private fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String>) {
+    private fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String?>) {
         if (internetAvailable) {
-            getFirebaseRef().getMemeShareLink(memeUrl).addOnCompleteListener {
+            firebaseRef.getMemeShareLink(memeUrl).addOnCompleteListener {
                 listener.onClick(it.result.shortLink.toString())
             }
         } else {
@@ -215,10 +215,10 @@ class LikedViewModel @Inject constructor(
     }
 
     @SuppressLint("VisibleForTests")
-    fun getAllFriends(listener: ClickListener<List<User>>) {
+    fun getAllFriends(listener: ClickListener<List<User>?>) {
         viewModelScope.launch(Dispatchers.IO) {
             // first() takes one snapshot of the friends flow instead of observing it.
-            val friends = getEntries().getAllFriendsNameWise().first()
+            val friends = entries.getAllFriendsNameWise().first()
             viewModelScope.launch(Dispatchers.Main) {
                 // An empty friend list is reported as null, the same as no result.
                 if (!friends.isNullOrEmpty()) {
@@ -233,7 +233,7 @@ class LikedViewModel @Inject constructor(
     @SuppressLint("VisibleForTests")
     fun checkIfFriendsExists(listener: ClickListener< Boolean>) {
         viewModelScope.launch(Dispatchers.IO) {
-            getEntries().getAllFriendsDirect {
+            entries.getAllFriendsDirect {
                 viewModelScope.launch(Dispatchers.Main) {
                     if (!it.isNullOrEmpty()) {
                         listener.onClick(true)
@@ -252,7 +252,7 @@ class LikedViewModel @Inject constructor(
      */
     fun forwardMemeToAllFriends(message: MessageEntity?) {
         viewModelScope.launch(Dispatchers.IO) {
-            getEntries().getAllFriendsDirect {
+            entries.getAllFriendsDirect {
                 try {
                     val getAllFriendsIds = it?.map { it1 -> it1.uid }
                     message?.receiverUserIds = Gson().toJson(getAllFriendsIds)
@@ -287,10 +287,10 @@ class LikedViewModel @Inject constructor(
      * selfDetails holds a UserEntity as JSON. Nothing is written without it or without a message.
      */
     private fun forwardMemeToSelf(message: MessageEntity?) {
-        if (getPref().selfDetails != null && message != null) {
+        if (pref.selfDetails != null && message != null) {
             val user =
-                mapUserEntityToUser(Gson().fromJson(getPref().selfDetails, UserEntity::class.java))
-            getFirebaseRef().getMessagesRef().child(user.uid)
+                mapUserEntityToUser(Gson().fromJson(pref.selfDetails, UserEntity::class.java))
+            firebaseRef.messagesRef.child(user.uid)
                 .child(message.id)
                 .setValue(message)
         }
@@ -301,12 +301,12 @@ class LikedViewModel @Inject constructor(
      * overwrites it instead of adding a duplicate.
      */
     private fun forwardMemeToFriends(friend: User, message: MessageEntity?) {
-        if (getPref().selfDetails != null && message != null) {
-            getFirebaseRef().getMessagesRef().child(friend.uid)
+        if (pref.selfDetails != null && message != null) {
+            firebaseRef.messagesRef.child(friend.uid)
                 .child(message.id)
                 .setValue(message)
             val user =
-                mapUserEntityToUser(Gson().fromJson(getPref().selfDetails, UserEntity::class.java))
+                mapUserEntityToUser(Gson().fromJson(pref.selfDetails, UserEntity::class.java))
             val notification =
                 createMemeForwardNotification(user, friend, message)
             // A notification is sent only when one could be built for this friend and message.
@@ -316,27 +316,27 @@ class LikedViewModel @Inject constructor(
 
     /**
      * Returns null when no self details are stored. The id is a push key, or a random UUID when
-     * the key is null. timeInMillis is the time of forwarding, while time is copied from the meme.
+     * the key is null. sentAt is the time of forwarding, while time is copied from the meme.
      */
     fun likedMemeToMessage(meme: LikeEntity): MessageEntity? {
-        if (getPref().selfDetails != null) {
+        if (pref.selfDetails != null) {
             val user =
-                mapUserEntityToUser(Gson().fromJson(getPref().selfDetails, UserEntity::class.java))
+                mapUserEntityToUser(Gson().fromJson(pref.selfDetails, UserEntity::class.java))
             return MessageEntity(
-                id = getFirebaseRef().getMessagesRef().push().key ?: getRandomUUID(),
-                postId = meme.id,
-                postUrlPreview = meme.memeUrlPreview,
-                postUrl = meme.memeUrl,
-                postLink = meme.postUrl,
+                id = firebaseRef.messagesRef.push().key ?: getRandomUUID(),
+                memeId = meme.id,
+                memeUrlPreview = meme.memeUrlPreview,
+                memeUrl = meme.memeUrl,
+                postUrl = meme.postUrl,
                 fromReddit = meme.fromReddit,
                 type = meme.type,
                 time = meme.time,
                 title = meme.title,
                 author = meme.author,
                 subreddit = meme.subreddit,
-                seenByAllFriends = false,
-                senderId = user.uid,
-                timeInMillis = getCurrentTimestamp(),
+                seen = false,
+                sentBy = user.uid,
+                sentAt = getCurrentTimestamp(),
                 likeCount = meme.likeCount,
                 totalLike = meme.totalLike,
                 hashtag = meme.hashtag,

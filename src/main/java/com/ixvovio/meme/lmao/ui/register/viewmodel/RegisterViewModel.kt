@@ -74,15 +74,15 @@ class RegisterViewModel @Inject constructor(
      * @see setResponse
      */
     private fun setupNewAccount() {
-        // loginTime and entryDate read the clock separately, so they can differ by a few
+        // lastActive and createdAt read the clock separately, so they can differ by a few
         // milliseconds.
         val account = Account(
-            deviceId = pref.uid,
-            loginTime = getCurrentTimestamp(),
-            deviceModel = getDeviceModel(),
-            entryDate = getCurrentTimestamp(),
-            androidId = getDeviceUniqueId(App.appContext),
-            country = getDetectedCountry(App.appContext)
+            uid = pref.uid,
+            lastActive = getCurrentTimestamp(),
+            device = getDeviceModel(),
+            createdAt = getCurrentTimestamp(),
+            deviceUID = getDeviceUniqueId(App.appContext),
+            region = getDetectedCountry(App.appContext)
         )
         // The account record is keyed by the stored uid, so a repeat sign-in with the same uid
         // overwrites it.

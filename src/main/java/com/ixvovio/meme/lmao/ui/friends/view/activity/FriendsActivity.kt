@@ -24,6 +24,10 @@ class FriendsActivity : BaseActivity<ActivityFriendsBinding, FriendsViewModel>()
     override fun initCreate() {
         super.initCreate()
         attachDefault()
+    }
+
+    override fun onStart() {
+        super.onStart()
         viewModel.enableLiveListener()
     }
 
@@ -53,7 +57,7 @@ class FriendsActivity : BaseActivity<ActivityFriendsBinding, FriendsViewModel>()
 
     override fun onStop() {
         super.onStop()
-        // Paired with enableLiveListener in initCreate.
+        // Paired with enableLiveListener in onStart, so coming back starts it again.
         viewModel.clearLiveListeners()
     }
 }

@@ -68,15 +68,15 @@ class FriendsFragment :
 
     /**
      * A null list hides the pending section. Any non-null list, even an empty one, shows it and
-     * brings back the default view. The adapter flag is true only above five entries here, while
-     * the other three sections use four.
+     * brings back the default view. The adapter flag (view more) is true when the preview query
+     * returned its full 3 rows.
      */
     private val pendingObserver = Observer<List<User>> { data ->
         if (data != null) {
             binding.layout.pendingListView.showView()
             pendingAdapter.addUserToList(
                 data, "TYPE_PENDING",
-                data.size > 5
+                data.size > 2
             )
             binding.layout.defaultDataView.showView()
         } else binding.layout.pendingListView.goneView()
@@ -87,7 +87,7 @@ class FriendsFragment :
             binding.layout.requestedListView.showView()
             requestedAdapter.addUserToList(
                 data, "TYPE_REQUESTED",
-                data.size > 4
+                data.size > 2
             )
             binding.layout.defaultDataView.showView()
         } else binding.layout.requestedListView.goneView()
@@ -98,7 +98,7 @@ class FriendsFragment :
             binding.layout.friendListView.showView()
             friendsAdapter.addUserToList(
                 data, "TYPE_FRIEND",
-                data.size > 4
+                data.size > 2
             )
             binding.layout.defaultDataView.showView()
         } else binding.layout.friendListView.goneView()
@@ -108,7 +108,7 @@ class FriendsFragment :
             binding.layout.blockedListView.showView()
             blockedAdapter.addUserToList(
                 data, "TYPE_BLOCKED",
-                data.size > 4
+                data.size > 2
             )
             binding.layout.defaultDataView.showView()
         } else binding.layout.blockedListView.goneView()
@@ -155,7 +155,7 @@ class FriendsFragment :
             backPress()
         }
         binding.qrScanBtn.onClick {
-            IntentIntegrator(requireActivity()).apply {
+            IntentIntegrator.forSupportFragment(this).apply {
                 setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 setPrompt(getString(R.string.qr_scan_head))
                 setCameraId(0)
@@ -578,9 +578,9 @@ class FriendsFragment :
         if (internetAvailable)
             viewModel.parseDynamicLink(intent, object : DeepLinkListener {
                 override fun onSuccess(deepLink: Uri?) {
-                    // Only links containing this host are accepted, and anything else is reported
-                    // as a wrong QR code.
-                    if (deepLink?.toString()?.contains("lmao.page.link") == true) {
+                    // Only the app's invite links (FirebaseUtils.getDynamicLink) are accepted, and
+                    // anything else is reported as a wrong QR code.
+                    if (deepLink?.toString()?.contains("invite-links.example/invite/") == true) {
                         // The inviting user's id is the last path segment of the link
                         val uId = deepLink.toString().let { uid ->
                             if (uid != "") {
@@ -605,9 +605,9 @@ class FriendsFragment :
                                             // The request is confirmed with the scanned id as the
                                             // other party and the own id from pref.
                                             viewModel.confirmFriendRequest(uId, self.uid, user)
+                                            showToast(getString(R.string.friend_added_success))
                                         } else showToast(getString(R.string.user_not_found))
                                     }
-                                    showToast(getString(R.string.friend_added_success))
                                 } else showToast(getString(R.string.user_not_found))
                             }
                         }

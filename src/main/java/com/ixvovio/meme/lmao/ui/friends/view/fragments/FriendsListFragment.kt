@@ -159,13 +159,13 @@ class FriendsListFragment :
 
             "TYPE_PENDING" -> {
                 binding.friendListHead.text = getString(R.string.pending)
-                viewModel.getPendingRequests()
+                viewModel.getPendingRequests(true)
                 viewModel.pending.observe(viewLifecycleOwner, listObserver)
             }
 
             "TYPE_BLOCKED" -> {
                 binding.friendListHead.text = getString(R.string.blocked)
-                viewModel.getBlockedUser()
+                viewModel.getBlockedUser(true)
                 viewModel.blocked.observe(viewLifecycleOwner, listObserver)
             }
         }
@@ -196,9 +196,9 @@ class FriendsListFragment :
             when (userRequest) {
                 SearchUserAdapter.UserRequest.ADD_FRIEND -> {
                     viewModel.addFriend(
-                        friendFrom = user.uid,
-                        friendTo = pref.uid ?: "",
-                        userData = user
+                        to = user.uid,
+                        by = pref.uid ?: "",
+                        user = user
                     )
                 }
 

@@ -234,7 +234,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     //mark live observers
     private fun setupObservers() {
         viewModel.apply {
-            loading.observe(this@HomeActivity, getLoadingObserver())
+            loading.observe(this@HomeActivity, loadingObserver)
 
             trendingMemeCount.observe(this@HomeActivity, trendingMemeCountObserver)
             chatMessagesCount.observe(this@HomeActivity, chatMessageCountObserver)
@@ -421,8 +421,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                                 inviteUserId?.apply {
                                     // The invite is honoured only if the inviter has not blocked
                                     // this user and can still be fetched.
-                                    viewModel.checkIfUserBlockedYou(this, pref.uid ?: "") { isAvailable ->
-                                        if(isAvailable) {
+                                    viewModel.checkIfUserBlockedYou(this, pref.uid ?: "") { isBlocked ->
+                                        if(isBlocked == false) {
                                             viewModel.getUserInfoOnline(this) { data ->
                                                 data?.let { user ->
                                                     viewModel.confirmFriendRequest(inviteUserId ?: "", pref.uid ?: "", user)

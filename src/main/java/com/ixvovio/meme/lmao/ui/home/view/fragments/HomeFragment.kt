@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         buttonInit()
         showShimmer()
         setupDownloadManager()
-        this.viewModel.enableLiveListener()
+        (requireActivity() as HomeActivity).viewModel.enableLiveListener()
         setupCardStack()
         this.viewModel.setupMemesListenerObserver()
 

@@ -224,7 +224,7 @@ private fun setBaseObserver(){
            viewModel.getAllFriends {
                // A null or empty friend list shows an error toast and opens no bottom sheet.
                if (!it.isNullOrEmpty()){
-                   showShareBS(requireActivity(),it){btnClick->
+                   requireActivity().showShareBS(it){btnClick->
                        if (btnClick.first){
                            //forward to all
                            viewModel.forwardMemeToAllFriends(viewModel.trendingMemeToMessage(result))
@@ -352,7 +352,7 @@ private fun setBaseObserver(){
     override fun onPermissionDenied() {
         // The dialog field is passed in and reassigned, and the !! below requires the helper to
         // return a non-null dialog.
-        commondialog = showPermissionRequired(requireActivity(), getString(R.string.needs_storage_write_permission), commondialog)
+        commondialog = requireActivity().showPermissionRequired(getString(R.string.needs_storage_write_permission), commondialog)
         commondialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
@@ -363,7 +363,7 @@ private fun setBaseObserver(){
     }
 
     override fun onPermissionPermanentlyDenied() {
-        commondialog = showPermissionPermanentlyDenied(requireActivity(), getString(R.string.permanently_denied_write_storage), commondialog)
+        commondialog = requireActivity().showPermissionPermanentlyDenied(getString(R.string.permanently_denied_write_storage), commondialog)
         commondialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }

@@ -103,7 +103,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                 } else {
                     viewModel.getAllFriends { friendsInfo ->
                         if (!friendsInfo.isNullOrEmpty()) {
-                            requireActivity().showShareBS(friendInfos = friendsInfo) {
+                            requireActivity().showShareBS(friendList = friendsInfo) {
                                 if (it.first) {
                                     viewModel.forwardMemeToAllFriends(viewModel.likedMemeToMessage(result))
                                     lastSharedMeme = result
@@ -254,10 +254,10 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
     private fun initViewPagerAdapter(haveFriends: Boolean = false) {
         viewModel.getAllLikedMemes()
         likedMemeAdapter = LikedMemeAdapter(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle,
-            haveFriendsParam = haveFriends,
-            prefsManager = pref,
+            haveFriends = haveFriends,
+            pref = pref,
             listener = listener
         )
 

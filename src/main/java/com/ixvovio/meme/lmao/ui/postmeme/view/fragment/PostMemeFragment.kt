@@ -83,7 +83,7 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     }
 
     private fun setBaseObserver() {
-        viewModel.loading.observe(this, getLoadingObserver())
+        viewModel.loading.observe(this, loadingObserver)
     }
 
     private fun buttonInit() {

@@ -1,0 +1,104 @@
+package com.ixvovio.meme.lmao.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvovio.meme.lmao.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds dialog_full_screen_message_meme. meme_view includes layout_trending_meme_view.
+ */
+public final class DialogFullScreenMessageMemeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView backBtn;
+
+  @NonNull
+  public final LayoutTrendingMemeViewBinding memeView;
+
+  @NonNull
+  public final CircleImageView userImg;
+
+  @NonNull
+  public final TextView userName;
+
+  private DialogFullScreenMessageMemeBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView backBtn, @NonNull LayoutTrendingMemeViewBinding memeView,
+      @NonNull CircleImageView userImg, @NonNull TextView userName) {
+    this.rootView = rootView;
+    this.backBtn = backBtn;
+    this.memeView = memeView;
+    this.userImg = userImg;
+    this.userName = userName;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogFullScreenMessageMemeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogFullScreenMessageMemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_full_screen_message_meme, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogFullScreenMessageMemeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back_btn;
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.meme_view;
+      View memeView = ViewBindings.findChildViewById(rootView, id);
+      if (memeView == null) {
+        break missingId;
+      }
+      LayoutTrendingMemeViewBinding binding_memeView = LayoutTrendingMemeViewBinding.bind(memeView);
+
+      id = R.id.user_img;
+      CircleImageView userImg = ViewBindings.findChildViewById(rootView, id);
+      if (userImg == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      return new DialogFullScreenMessageMemeBinding((RelativeLayout) rootView, backBtn,
+          binding_memeView, userImg, userName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

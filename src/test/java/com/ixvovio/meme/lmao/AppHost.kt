@@ -1,0 +1,105 @@
+package com.ixvovio.meme.lmao
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Plays Android's part for the app under Robolectric, and nothing of the app's own: starts the launcher activity,
+ * then each activity the app's code starts (in this package), keeps the back stack, ends what the app finishes and
+ * runs the main looper. [show] prints an activity's visible texts and saves a PNG of it.
+ */
+class AppHost {
+    val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    /** Intents the app started that lead outside it (a picker, another app). */
+    val outside = mutableListOf<Intent>()
+
+    val front: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
+        start(intent)
+        return this
+    }
+
+    /** Runs the main looper for [millis] of clock time, or until [until] holds. */
+    fun run(millis: Long, until: (AppHost) -> Boolean = { false }): AppHost {
+        var left = millis
+        while (left > 0 && !until(this)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            left -= STEP
+            settle()
+        }
+        return this
+    }
+
+    /** Runs until an activity of [cls] is in front; fails after [millis]. */
+    fun <T : Activity> runUntil(cls: Class<T>, millis: Long = 15_000): T {
+        run(millis) { cls.isInstance(it.front) }
+        @Suppress("UNCHECKED_CAST")
+        return front as? T ?: throw AssertionError("${cls.simpleName} not in front; front: ${front?.javaClass?.simpleName}")
+    }
+
+    private fun settle() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val info = intent.resolveActivityInfo(app.packageManager, 0)
+            if (info == null || info.packageName != app.packageName) outside += intent else start(intent)
+        }
+        stack.filter { it.get().isFinishing }.forEach { c ->
+            val wasFront = c === stack.last()
+            stack.remove(c)
+            c.pause().stop().destroy()
+            if (wasFront) stack.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    private fun start(intent: Intent) {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 &&
+            stack.any { it.get().javaClass.name == intent.component?.className }) {
+            stack.reversed().forEach { it.get().finish() }
+        }
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component?.className ?: intent.resolveActivityInfo(app.packageManager, 0).name) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        settle()
+    }
+
+    /** Prints the front activity's visible texts and saves a PNG of it as [dir]/<n>-<Activity>.png. */
+    fun show(dir: File = File(System.getProperty("lmao.screens", "target/screens"))): String {
+        val activity = front ?: return "(no activity)"
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString().replace('\n', ' ')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        dir.mkdirs()
+        val file = File(dir, "${dir.list()!!.size + 1}-${activity.javaClass.simpleName}.png")
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return "${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}  [${file.path}]"
+    }
+
+    companion object {
+        const val STEP = 100L
+    }
+}
