@@ -161,7 +161,7 @@ class Entries constructor(
         val bindArgs: Array<Any?>? = if (!TextUtils.isEmpty(search)) arrayOf("%$search%") else null
         return dao.searchUsers(SimpleSQLiteQuery(sqliteQuery.toString(), bindArgs))
     }
-    suspend fun getOwnProfile(): Flow<UserEntity> = dao.getOwnProfile()
+    suspend fun getOwnProfile(): Flow<UserEntity?> = dao.getOwnProfile()
     suspend fun getUserProfile(uid: String, listener: ClickListener<UserEntity?>) {
         listener.onClick(dao.getUserProfile(uid))
     }

@@ -164,7 +164,7 @@ interface RoomDao {
     fun getUserProfile(uidStr: String): UserEntity?
 
     @Query("SELECT * FROM user LIMIT 1")
-    fun getOwnProfile(): Flow<UserEntity>
+    fun getOwnProfile(): Flow<UserEntity?>
 
     @Query(
         "SELECT * FROM user "
