@@ -176,6 +176,9 @@ def main():
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit("aapt failed")
     symbols = parse_rtxt(open(os.path.join(gen, "R.txt")).read())
+    for (t, name), v in list(symbols.items()):  # android:lStar was kept as a local attr (see rewrite_res)
+        if t == "styleable" and name.endswith("_lStar") and not name.endswith("_android_lStar"):
+            symbols[(t, name[:-len("lStar")] + "android_lStar")] = v
     check_given_r(symbols)
     write_library_r(libs, symbols)
     open(aapt_stamp, "w").write(stamp)

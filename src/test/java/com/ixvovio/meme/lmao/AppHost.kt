@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -24,10 +28,26 @@ import java.time.Duration
 class AppHost {
     val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    /** Told of each activity the host starts, once it is resumed and drawn. */
+    var onStarted: ((Activity) -> Unit)? = null
     /** Intents the app started that lead outside it (a picker, another app). */
     val outside = mutableListOf<Intent>()
 
     val front: Activity? get() = stack.lastOrNull()?.get()
+
+    init {
+        online(true)
+    }
+
+    /** The device's connection: the active network gets (or loses) internet and network callbacks are told. */
+    fun online(connected: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.forEach { if (connected) it.onAvailable(network) else it.onLost(network) }
+    }
 
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): AppHost {
         start(intent)
@@ -48,8 +68,8 @@ class AppHost {
     /** Runs until an activity of [cls] is in front; fails after [millis]. */
     fun <T : Activity> runUntil(cls: Class<T>, millis: Long = 15_000): T {
         run(millis) { cls.isInstance(it.front) }
-        @Suppress("UNCHECKED_CAST")
-        return front as? T ?: throw AssertionError("${cls.simpleName} not in front; front: ${front?.javaClass?.simpleName}")
+        return cls.cast(front.takeIf { cls.isInstance(it) }
+            ?: throw AssertionError("${cls.simpleName} not in front; front: ${front?.javaClass?.simpleName}"))
     }
 
     private fun settle() {
@@ -75,6 +95,7 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: intent.resolveActivityInfo(app.packageManager, 0).name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+        onStarted?.invoke(stack.last().get())
         settle()
     }
 

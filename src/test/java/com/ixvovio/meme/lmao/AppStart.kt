@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see README): Robolectric is the app's host. It creates App from the manifest, launches the
  * launcher activity and runs the main looper for -Dlmao.run.seconds (default 20) while the app moves from screen to
  * screen, printing each activity that comes to the front with its visible texts and saving a PNG of it under
- * target/screens. -Dlmao.database.seed=<file.json> seeds the Realtime Database stand-in before App starts.
+ * target/screens, and the one in front at the end. -Dlmao.database.seed=<file.json> seeds the Realtime Database stand-in before App starts.
  * Not part of the test run (pom.xml excludes it); run with `mvn test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -17,22 +17,10 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
-        val host = AppHost().launch()
-        var shown: Any? = null
-        var candidate: Any? = null
-        var since = 0L
-        host.run(System.getProperty("lmao.run.seconds", "20").toLong() * 1000) {
-            if (it.front !== candidate) {
-                candidate = it.front
-                since = 0
-            } else since += AppHost.STEP
-            if (candidate !== shown && since >= 1000) {
-                shown = candidate
-                println(it.show())
-            }
-            false
-        }
-        if (host.front !== shown) println(host.show())
+        val host = AppHost()
+        host.onStarted = { println(host.show()) }
+        host.launch().run(System.getProperty("lmao.run.seconds", "20").toLong() * 1000)
+        println("in front after the run: " + host.show())
         host.outside.forEach { println("started outside the app: $it") }
     }
 }
