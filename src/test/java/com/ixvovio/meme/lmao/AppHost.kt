@@ -30,6 +30,8 @@ class AppHost {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     /** Told of each activity the host starts, once it is resumed and drawn. */
     var onStarted: ((Activity) -> Unit)? = null
+    /** Every activity the host started, in order. */
+    val started = mutableListOf<Activity>()
     /** Intents the app started that lead outside it (a picker, another app). */
     val outside = mutableListOf<Intent>()
 
@@ -95,6 +97,7 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: intent.resolveActivityInfo(app.packageManager, 0).name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+        started += stack.last().get()
         onStarted?.invoke(stack.last().get())
         settle()
     }

@@ -18,6 +18,7 @@ import com.ixvovio.meme.lmao.utils.PrefUtils
 import com.ixvovio.meme.lmao.utils.getTimestampOfDay
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 
 class Entries constructor(
@@ -49,7 +50,7 @@ class Entries constructor(
         // A meme counts as a duplicate when URL, author and subreddit all match. A null author is
         // compared as "", so it matches a stored empty author. Duplicates are skipped, not
         // updated.
-        if (!dao.isMemeExist(meme.memeUrl, meme.author ?: "", meme.subreddit)) {
+        if (dao.isMemeExist(meme.memeUrl, meme.author ?: "", meme.subreddit) == null) {
             dao.insertMeme(meme)
         }
     }
@@ -134,7 +135,7 @@ class Entries constructor(
         // Upsert keyed by uid. An existing row gets only name, self, profileImg and playerIds,
         // with playerIds serialised to JSON by Gson. Columns outside UpdateUserInfoEntity keep
         // their stored values.
-        if (!dao.isUserExist(user.uid)) {
+        if (dao.isUserExist(user.uid) == null) {
             dao.insertUsersInDb(user.mapUserToUserEntity())
         } else {
             dao.updateUsersInfo(
@@ -161,7 +162,8 @@ class Entries constructor(
         val bindArgs: Array<Any?>? = if (!TextUtils.isEmpty(search)) arrayOf("%$search%") else null
         return dao.searchUsers(SimpleSQLiteQuery(sqliteQuery.toString(), bindArgs))
     }
-    suspend fun getOwnProfile(): Flow<UserEntity?> = dao.getOwnProfile()
+    // The user table holds friends too: each change re-reads the row of this device's uid.
+    suspend fun getOwnProfile(): Flow<UserEntity?> = dao.getOwnProfile().map { pref.uid?.let { dao.getUserProfile(it) } }
     suspend fun getUserProfile(uid: String, listener: ClickListener<UserEntity?>) {
         listener.onClick(dao.getUserProfile(uid))
     }
@@ -186,7 +188,7 @@ class Entries constructor(
     suspend fun insertMessagesInDB(message: MessageEntity) {
         // Messages are deduplicated by id. An existing message is left as stored, and later
         // changes are not merged.
-        if (!dao.isMessageExist(message.id)) {
+        if (dao.isMessageExist(message.id) == null) {
             dao.insertMessages(message)
         }
     }

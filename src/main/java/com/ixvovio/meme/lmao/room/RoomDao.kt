@@ -71,7 +71,7 @@ interface RoomDao {
         memeUrlLink: String?,
         authorKey: String?,
         subredditKey: String?
-    ): Boolean
+    ): MemeEntity?
 
     /**
      * The comparison is strictly less-than, so a row whose time equals maxPastTime is kept. Rows
@@ -124,7 +124,7 @@ interface RoomDao {
 
     //is message already added
     @Query("SELECT * FROM message WHERE id=:idKey LIMIT 1")
-    fun isMessageExist(idKey: String?): Boolean
+    fun isMessageExist(idKey: String?): MessageEntity?
 
     @Query("SELECT COUNT(id) FROM message")
     fun getAllMessagesCount(): Flow<Int>
@@ -158,7 +158,7 @@ interface RoomDao {
 
     //is user already added
     @Query("SELECT * FROM user WHERE id=:uidKey LIMIT 1")
-    fun isUserExist(uidKey: String?): Boolean
+    fun isUserExist(uidKey: String?): UserEntity?
 
     @Query("SELECT * FROM user WHERE id=:uidStr LIMIT 1")
     fun getUserProfile(uidStr: String): UserEntity?
