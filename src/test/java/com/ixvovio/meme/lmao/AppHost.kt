@@ -28,6 +28,12 @@ import java.time.Duration
 class AppHost {
     val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    /** For each activity the host started: the activity in front when it was started, and its intent. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    /** Activities started through an IntentSender for a result (startIntentSenderForResult): caller and request code. */
+    private val senders = HashMap<Activity, Pair<Activity, Int>>()
+    private val sent = HashSet<Any>()
+    private var sending: Pair<Activity, Int>? = null
     /** Told of each activity the host starts, once it is resumed and drawn. */
     var onStarted: ((Activity) -> Unit)? = null
     /** Every activity the host started, in order. */
@@ -75,6 +81,9 @@ class AppHost {
     }
 
     private fun settle() {
+        front?.let { a ->
+            shadowOf(a).lastIntentSenderRequest?.takeIf { sent.add(it) }?.let { sending = a to it.requestCode; it.send() }
+        }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val info = intent.resolveActivityInfo(app.packageManager, 0)
@@ -85,6 +94,27 @@ class AppHost {
             stack.remove(c)
             c.pause().stop().destroy()
             if (wasFront) stack.lastOrNull()?.restart()?.resume()
+            senders.remove(c.get())?.let { (caller, code) ->
+                if (!caller.isDestroyed) shadowOf(caller).callOnActivityResult(code, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent)
+            }
+            callers.remove(c.get())?.let { (caller, intent) ->
+                deliver(caller, intent, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent)
+            }
+        }
+    }
+
+    /** Answers [request], an intent the app started for a result (e.g. one in [outside]), as the other side would. */
+    fun answer(request: Intent, resultCode: Int, data: Intent?) {
+        deliver(front!!, request, resultCode, data)
+        settle()
+    }
+
+    private fun deliver(caller: Activity, request: Intent, resultCode: Int, data: Intent?) {
+        if (caller.isDestroyed) return
+        try {
+            shadowOf(caller).receiveResult(request, resultCode, data)
+        } catch (notForResult: RuntimeException) {
+            if (notForResult.message?.contains("No intent matches") != true) throw notForResult
         }
     }
 
@@ -93,10 +123,13 @@ class AppHost {
             stack.any { it.get().javaClass.name == intent.component?.className }) {
             stack.reversed().forEach { it.get().finish() }
         }
-        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        val caller = stack.lastOrNull()
+        caller?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: intent.resolveActivityInfo(app.packageManager, 0).name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+        caller?.let { callers[stack.last().get()] = it.get() to intent }
+        sending?.let { senders[stack.last().get()] = it; sending = null }
         started += stack.last().get()
         onStarted?.invoke(stack.last().get())
         settle()
