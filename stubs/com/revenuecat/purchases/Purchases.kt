@@ -29,6 +29,7 @@ class PurchasesConfiguration private constructor(val context: Context, val apiKe
 }
 
 class Purchases private constructor(configuration: PurchasesConfiguration) {
+    private val app = configuration.context.applicationContext
     var appUserID: String = configuration.appUserID ?: anonymousID()
         private set
     val isAnonymous get() = appUserID.startsWith(ANONYMOUS_PREFIX)
@@ -94,7 +95,9 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
 
     companion object {
         private const val ANONYMOUS_PREFIX = "\$RCAnonymousID:"
+        /** A new application (a new process, or a new test) starts unconfigured. */
         private var instance: Purchases? = null
+            get() = field?.takeIf { it.app === Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) }
 
         @JvmStatic
         val isConfigured get() = instance != null

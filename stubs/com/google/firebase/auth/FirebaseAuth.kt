@@ -1,11 +1,15 @@
 // Stand-in for Firebase Authentication (a sign-in service): users live in this app's shared preferences
 // ("firebase_auth"). Anonymous sign-in makes a user with a new uid; a Google credential links to, or
-// signs in, the user its Google account belongs to. The signed-in user survives a restart.
+// signs in, the user its Google account belongs to. The signed-in user survives a restart. Signing in
+// asks the server, so it fails without the device's internet connection.
 package com.google.firebase.auth
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.standInContext
 import org.json.JSONObject
 import java.util.UUID
@@ -16,12 +20,14 @@ class FirebaseAuth private constructor(private val app: Context) {
     val currentUser: FirebaseUser? get() = prefs.getString(CURRENT, null)?.let { user(it) }
 
     fun signInAnonymously(): Task<AuthResult> {
+        unreachable()?.let { return it }
         val user = currentUser?.takeIf { it.isAnonymous } ?: save(newUid(), null)
         return signedIn(user)
     }
 
     /** Signs in the user the credential's Google account belongs to, or a new user for that account. */
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = synchronized(this) {
+        unreachable()?.let { return it }
         val google = credential.profile() ?: return Tasks.forException(IllegalArgumentException("The supplied auth credential is malformed"))
         val user = prefs.getString(GOOGLE + google.uid, null)?.let { user(it) } ?: save(newUid(), google)
         signedIn(user)
@@ -32,11 +38,19 @@ class FirebaseAuth private constructor(private val app: Context) {
     }
 
     internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> = synchronized(this) {
+        unreachable()?.let { return it }
         val google = credential.profile() ?: return Tasks.forException(IllegalArgumentException("The supplied auth credential is malformed"))
         val owner = prefs.getString(GOOGLE + google.uid, null)
         if (owner != null && owner != user.uid) return Tasks.forException(IllegalStateException("This credential is already associated with a different user account."))
         if (user.google != null) return Tasks.forException(IllegalStateException("User has already been linked to the given provider."))
         signedIn(save(user.uid, google))
+    }
+
+    /** Signing in asks the server: without an internet connection the call fails. */
+    private fun unreachable(): Task<AuthResult>? {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        if (cm.getNetworkCapabilities(cm.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) return null
+        return Tasks.forException(FirebaseNetworkException("A network error (such as timeout, interrupted connection or unreachable host) has occurred."))
     }
 
     private fun signedIn(user: FirebaseUser): Task<AuthResult> {

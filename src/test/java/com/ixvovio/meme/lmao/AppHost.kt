@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,10 +42,14 @@ class AppHost {
     val started = mutableListOf<Activity>()
     /** Intents the app started that lead outside it (a picker, another app). */
     val outside = mutableListOf<Intent>()
+    /** Activities of the app the device can't run here (e.g. one needing a camera): not started, their intents go to [outside]. */
+    val notStarted = mutableSetOf<String>()
 
     val front: Activity? get() = stack.lastOrNull()?.get()
 
     init {
+        // As on a device, the app's windows are visible, so they lay out again when their content changes.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         online(true)
     }
 
@@ -54,6 +60,8 @@ class AppHost {
         val caps = ShadowNetworkCapabilities.newInstance()
         if (connected) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(network, caps)
+        // Robolectric posts its own onAvailable for the active network to default callbacks: let it run first.
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(cm).networkCallbacks.forEach { if (connected) it.onAvailable(network) else it.onLost(network) }
     }
 
@@ -62,12 +70,21 @@ class AppHost {
         return this
     }
 
-    /** Runs the main looper for [millis] of clock time, or until [until] holds. */
-    fun run(millis: Long, until: (AppHost) -> Boolean = { false }): AppHost {
+    /**
+     * Runs the main looper for [millis] of clock time, or until [until] holds. Work the app hands to background
+     * threads (Dispatchers.IO) runs in real time: while [until] does not hold, up to [REAL_WAIT] ms more are given.
+     */
+    fun run(millis: Long, until: (AppHost) -> Boolean = NEVER): AppHost {
         var left = millis
         while (left > 0 && !until(this)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             left -= STEP
+            settle()
+        }
+        val deadline = System.currentTimeMillis() + REAL_WAIT
+        while (until !== NEVER && !until(this) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             settle()
         }
         return this
@@ -87,12 +104,12 @@ class AppHost {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val info = intent.resolveActivityInfo(app.packageManager, 0)
-            if (info == null || info.packageName != app.packageName) outside += intent else start(intent)
+            if (info == null || info.packageName != app.packageName || info.name in notStarted) outside += intent else start(intent)
         }
         stack.filter { it.get().isFinishing }.forEach { c ->
             val wasFront = c === stack.last()
             stack.remove(c)
-            c.pause().stop().destroy()
+            end(c)
             if (wasFront) stack.lastOrNull()?.restart()?.resume()
             senders.remove(c.get())?.let { (caller, code) ->
                 if (!caller.isDestroyed) shadowOf(caller).callOnActivityResult(code, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent)
@@ -102,6 +119,11 @@ class AppHost {
             }
         }
     }
+
+    /** The user leaves the app (to the launcher): the front activity is paused and stopped until [comeBack]. */
+    fun leave(): AppHost = apply { stack.last().pause().stop() }
+
+    fun comeBack(): AppHost = apply { stack.last().restart().resume(); settle() }
 
     /** Answers [request], an intent the app started for a result (e.g. one in [outside]), as the other side would. */
     fun answer(request: Intent, resultCode: Int, data: Intent?) {
@@ -124,7 +146,8 @@ class AppHost {
             stack.reversed().forEach { it.get().finish() }
         }
         val caller = stack.lastOrNull()
-        caller?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        // As on a device, the front activity pauses before the next one starts, also when it is finishing.
+        caller?.let { if (it.get().isFinishing) it.pause() else it.pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component?.className ?: intent.resolveActivityInfo(app.packageManager, 0).name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
@@ -133,6 +156,14 @@ class AppHost {
         started += stack.last().get()
         onStarted?.invoke(stack.last().get())
         settle()
+    }
+
+    /** Ends an activity from the state it is in (a finishing front activity was paused already). */
+    private fun end(c: ActivityController<out Activity>) {
+        val state = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+        if (state == Lifecycle.State.RESUMED) c.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+        c.destroy()
     }
 
     /** Prints the front activity's visible texts and saves a PNG of it as [dir]/<n>-<Activity>.png. */
@@ -158,5 +189,7 @@ class AppHost {
 
     companion object {
         const val STEP = 100L
+        const val REAL_WAIT = 5_000L
+        private val NEVER: (AppHost) -> Boolean = { false }
     }
 }

@@ -70,8 +70,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : DaggerAppCompatA
     }
     private val networkObserver = Observer<Boolean> {
         it?.let {
-            globalLiveInternetCheck.value = it
             internetAvailable = it
+            globalLiveInternetCheck.value = it
             observeNetwork(it)
         }
     }

@@ -1127,6 +1127,8 @@ class HomeViewModel @Inject constructor(
                     updateUserOnServer(signedInUser)
                     setUpRevenueCat(signedInUser?.email ?: "")
                     listener.onClick(true)
+                    // The listener has set isGmailLoggedIn: the own profile (read by Friends) is observed from now on.
+                    observeOwnProfile()
                     hideLoading()
                 } else {
                     // Any failure to link, whatever its cause, falls through to signing in with
@@ -1145,6 +1147,7 @@ class HomeViewModel @Inject constructor(
                     updateUserOnServer(signedInUser)
                     setUpRevenueCat(signedInUser?.email ?: "")
                     listener.onClick(true)
+                    observeOwnProfile()
                     hideLoading()
                 } else {
                     Log.w("FIREBASE_LOGIN", "signInWithCredential:failure", task.exception)

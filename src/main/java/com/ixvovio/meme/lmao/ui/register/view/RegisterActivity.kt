@@ -106,6 +106,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
     }
 
     private fun continueToHome() {
+        // Set up: later connectivity events (this activity observes them until it is gone) start nothing.
+        isSetupStopped = false
         startActivityWithParams(HomeActivity::class.java, Bundle().apply {
             putString("DEEP_LINK", link)
             putString("DYNAMIC_LINK", dynamicLink)

@@ -71,7 +71,7 @@ class FriendsFragment :
      * brings back the default view. The adapter flag (view more) is true when the preview query
      * returned its full 3 rows.
      */
-    private val pendingObserver = Observer<List<User>> { data ->
+    private val pendingObserver = Observer<List<User>?> { data ->
         if (data != null) {
             binding.layout.pendingListView.showView()
             pendingAdapter.addUserToList(
@@ -82,7 +82,7 @@ class FriendsFragment :
         } else binding.layout.pendingListView.goneView()
     }
 
-    private val requestedObserver = Observer<List<User>> { data ->
+    private val requestedObserver = Observer<List<User>?> { data ->
         if (data != null) {
             binding.layout.requestedListView.showView()
             requestedAdapter.addUserToList(
@@ -93,7 +93,7 @@ class FriendsFragment :
         } else binding.layout.requestedListView.goneView()
     }
 
-    private val friendsObserver = Observer<List<User>> { data ->
+    private val friendsObserver = Observer<List<User>?> { data ->
         if (data != null) {
             binding.layout.friendListView.showView()
             friendsAdapter.addUserToList(
@@ -103,7 +103,7 @@ class FriendsFragment :
             binding.layout.defaultDataView.showView()
         } else binding.layout.friendListView.goneView()
     }
-    private val blockedObserver = Observer<List<User>> { data ->
+    private val blockedObserver = Observer<List<User>?> { data ->
         if (data != null) {
             binding.layout.blockedListView.showView()
             blockedAdapter.addUserToList(
@@ -117,7 +117,7 @@ class FriendsFragment :
     /**
      * Null search results leave the previous results in place.
      */
-    private val searchObserver = Observer<List<User>> { data ->
+    private val searchObserver = Observer<List<User>?> { data ->
         if (data != null)
             searchAdapter.addUserToList(data)
     }

@@ -176,7 +176,7 @@ class FriendsListFragment :
      * rather than against the rows currently shown. Null emissions are ignored and leave the
      * previous list in place.
      */
-    private val listObserver = Observer<List<User>> {
+    private val listObserver = Observer<List<User>?> {
         if (it != null) {
             userList.clear()
             userList.addAll(it)

@@ -306,7 +306,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
      */
     private val chatMessageSyncListObserver = Observer<List<MessageEntity>?> {
         if (it != null && it.isNotEmpty()) {
-            fillMessages(it)
+            // Room gives the newest messages first; the list shows them oldest first, newest last.
+            fillMessages(it.reversed())
             showData()
         } else {
             showNoData()
