@@ -48,8 +48,6 @@ class AppHost {
     val front: Activity? get() = stack.lastOrNull()?.get()
 
     init {
-        // As on a device, the app's windows are visible, so they lay out again when their content changes.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         online(true)
     }
 

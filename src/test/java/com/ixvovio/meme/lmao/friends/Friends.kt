@@ -121,20 +121,37 @@ class Friends {
 
     fun shown(id: Int) = view(id).isShown
 
+    /**
+     * The rows of a list, each bound by its adapter as the RecyclerView binds it (Robolectric does not mark windows
+     * visible, so a list laid out once is not laid out again when its data grows).
+     */
+    fun rows(list: Int): List<View> {
+        val r = view(list) as RecyclerView
+        @Suppress("UNCHECKED_CAST") val a = r.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until a.itemCount).map { i -> a.createViewHolder(r, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView }
+    }
+
+    private fun View.on(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
     /** Names of the user rows a list shows (the "view more" row has none). */
-    fun names(list: Int): List<String> = (view(list) as RecyclerView).let { r ->
-        (0 until r.childCount).map { r.getChildAt(it) }.filter { it.findViewById<View>(R.id.user_profile_view).isShown }
-            .map { it.findViewById<TextView>(R.id.name).text.toString() }
+    fun names(list: Int): List<String> =
+        rows(list).filter { it.on(R.id.user_profile_view) }.map { it.findViewById<TextView>(R.id.name).text.toString() }
+
+    fun row(list: Int, name: String): View =
+        rows(list).first { it.on(R.id.user_profile_view) && it.findViewById<TextView>(R.id.name).text == name }
+
+    /** Whether [name]'s row offers [action] (addFriendView, confirmView, requestedView, delete, friendView, blockedView). */
+    fun offers(list: Int, name: String, action: Int) = row(list, name).on(action)
+
+    /** Taps [action] of [name]'s row. */
+    fun tap(list: Int, name: String, action: Int) {
+        if (!offers(list, name, action)) fail("no ${host.app.resources.getResourceEntryName(action)} on $name's row")
+        row(list, name).findViewById<View>(action).performClick()
     }
 
-    fun row(list: Int, name: String): View = (view(list) as RecyclerView).let { r ->
-        (0 until r.childCount).map { r.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name).text == name && it.findViewById<View>(R.id.user_profile_view).isShown }
-    }
-
-    /** Taps the action [action] (addFriendView, confirmView, delete, friendView, blockedView) of [name]'s row. */
-    fun tap(list: Int, name: String, action: Int) = row(list, name).findViewById<View>(action).let {
-        if (!it.isShown) fail("no ${host.app.resources.getResourceEntryName(action)} on $name's row"); it.performClick()
+    /** Taps the "view more" row of a list. */
+    fun viewMore(list: Int) = rows(list).last().findViewById<View>(R.id.view_more_btn).let {
+        if (it.visibility != View.VISIBLE) fail("no view more row"); it.performClick()
     }
 
     /** The bottom sheet open now, showing [name]. */

@@ -50,8 +50,8 @@ class FriendsTest {
         assertEquals(listOf("Ann"), f.names(R.id.pending_recycler))
         assertEquals(listOf("Bob"), f.names(R.id.requested_recycler))
         assertEquals(listOf("Cid"), f.names(R.id.friends_recycler))
-        assertTrue(f.row(R.id.pending_recycler, "Ann").findViewById<View>(R.id.confirmView).isShown)
-        assertTrue(f.row(R.id.requested_recycler, "Bob").findViewById<View>(R.id.requestedView).isShown)
+        assertTrue(f.offers(R.id.pending_recycler, "Ann", R.id.confirmView))
+        assertTrue(f.offers(R.id.requested_recycler, "Bob", R.id.requestedView))
         assertFalse(f.shown(R.id.blocked_list_view))
         assertTrue(listOf(R.id.img1_view, R.id.img2_view, R.id.img3_view, R.id.img4_view, R.id.img5_view).all { f.shown(it) })
         assertEquals("Add your friends", (f.view(R.id.no_data_txt_head) as TextView).text)
@@ -87,11 +87,15 @@ class FriendsTest {
 
         f.host.leave()
         f.mine("pending", "u-fay", by = "u-fay")
+        f.user("u-hal", "Hal")
         f.host.run(1000); Thread.sleep(300); f.host.run(500)
         assertNull(dao.isUserExist("u-fay")!!.status)
+        assertNull(dao.isUserExist("u-hal"))
 
         f.host.comeBack()
-        f.until("Fay's request after coming back") { f.names(R.id.pending_recycler).toSet() == setOf("Eve", "Fay") }
+        f.until("Fay's request and Hal after coming back") {
+            f.names(R.id.pending_recycler).toSet() == setOf("Eve", "Fay") && dao.isUserExist("u-hal") != null
+        }
     }
 
     @Test
@@ -176,8 +180,7 @@ class FriendsTest {
         listOf("ann", "bob", "cid", "dan").forEach { f.mine("active", "u-$it", by = "u-$it") }
         f.openFromChat()
         f.until("preview") { f.names(R.id.friends_recycler).size == 3 }
-        val more = (f.view(R.id.friends_recycler) as androidx.recyclerview.widget.RecyclerView).let { it.getChildAt(it.childCount - 1) }
-        more.findViewById<View>(R.id.view_more_btn).performClick()
+        f.viewMore(R.id.friends_recycler)
         f.host.run(500)
         val manager = (f.host.front as FriendsActivity).supportFragmentManager
         assertTrue(manager.findFragmentById(R.id.friends_container) is FriendsListFragment)

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -129,6 +130,18 @@ class Home(memes: Int = 26, type: String = "image") {
     /** Runs until the dialog in front holds the view [id], and returns it. */
     fun dialogWith(id: Int): Dialog = until("dialog with ${home.resources.getResourceEntryName(id)}") {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }.dialog
+
+    private val answered = HashSet<Intent>()
+    /** The user answers the system's permission dialogs the app opened (the notification one comes at start). */
+    fun answerPermissions(granted: Boolean) {
+        host.outside.filter { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" && answered.add(it) }.forEach {
+            val names = it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            if (granted) shadowOf(host.app).grantPermissions(*names)
+            host.answer(it, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { if (granted) 0 else -1 }))
+        }
+        host.run(300)
+    }
 
     fun <T> room(read: suspend Entries.() -> T): T = runBlocking(Dispatchers.IO) { entries.read() }
     fun memes(): List<MemeEntity> = room { var l: List<MemeEntity>? = null; getAllMemes { l = it }; l.orEmpty() }

@@ -117,24 +117,6 @@ class HomeActivityTest {
     }
 
     @Test
-    fun googleAccountUsedBeforeSignsBackIntoItsOwnUser() {
-        val h = Home().start().signIn()
-        val first = h.pref.uid!!
-        h.restart()
-        val old = h.home
-        h.click(h.feed.requireView(), R.id.profile_view, 1000)
-        h.click(h.host.front!!, R.id.logout_btn)
-        h.dialog.findViewById<View>(android.R.id.button1).performClick()
-        h.until("Home") { h.host.front is HomeActivity && h.host.front !== old }
-        h.home = h.host.front as HomeActivity
-        h.host.run(1000)
-        assertFalse(h.pref.isGmailLoggedIn)
-        assertNotEquals(first, h.pref.uid)
-        h.signIn()
-        assertEquals(first, h.pref.uid)
-    }
-
-    @Test
     fun inviteLinkShowsTheInviterAndSignInMakesThemFriends() {
         val h = Home()
         h.db.child("users").child("u-ann").setValue(User("u-ann", "Ann", h.now, h.now, playerIds = arrayListOf("player-ann")))

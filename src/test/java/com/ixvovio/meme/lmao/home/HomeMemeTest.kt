@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Environment
@@ -125,22 +124,19 @@ class HomeMemeTest {
         h.click(h.top, R.id.content_image_view)
         val view = h.dialog.findViewById<View>(R.id.meme_view)
         // No storage access: the system asks; the user refuses for good, then once more with the rationale shown.
+        h.answerPermissions(false)
         h.click(view, R.id.download)
-        val ask = shadowOf(h.home).lastRequestedPermission
-        assertEquals(storage.toList(), ask.requestedPermissions.toList())
-        h.home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_DENIED })
-        h.host.run(300)
+        h.answerPermissions(false)
         assertTrue(h.texts(h.dialog).contains(h.home.getString(R.string.permanently_denied_write_storage)))
         h.dialog.dismiss()
         shadowOf(h.home.packageManager).setShouldShowRequestPermissionRationale(storage[0], true)
         h.click(view, R.id.link)
-        val again = shadowOf(h.home).lastRequestedPermission
-        h.home.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_DENIED })
-        h.host.run(300)
-        assertTrue(h.texts(h.dialog).toString(), h.texts(h.dialog).contains(h.home.getString(R.string.needs_storage_write_permission)))
+        h.answerPermissions(false)
+        assertTrue(h.texts(h.dialog).contains(h.home.getString(R.string.needs_storage_write_permission)))
         assertTrue(h.downloads().isEmpty())
 
-        shadowOf(h.host.app).grantPermissions(*storage)
+        h.click(h.dialog, android.R.id.button1)
+        h.answerPermissions(true)
         h.online(false)
         h.click(view, R.id.download)
         assertEquals(h.home.getString(R.string.no_int_download), toast())

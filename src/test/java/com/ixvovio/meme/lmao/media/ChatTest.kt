@@ -54,9 +54,11 @@ class ChatTest {
             child("m2").setValue(message("m2", me, 1, "video"))
         }
         Media.wait(host)
-        click(home, R.id.tab_chat, host, 3000)
+        click(home, R.id.tab_chat, host, 500)
         val chat = Media.current(home, R.id.container) as ChatFragment
         val v = chat.requireView()
+        Media.wait(host, 8000) { v.findViewById<RecyclerView>(R.id.message_recycler).adapter?.itemCount == 2 }
+        Media.wait(host, 1000)
         assertTrue(Media.shown(v, R.id.img2_toolbar_view))
         assertEquals(View.GONE, v.findViewById<View>(R.id.img3_toolbar_view).visibility)
         val list = v.findViewById<RecyclerView>(R.id.message_recycler)
@@ -83,9 +85,10 @@ class ChatTest {
         assertEquals("title m1", forwarded.child("title").value)
         full.findViewById<View>(R.id.back_btn).click(host)
 
-        click(home, R.id.tab_home, host)
-        Media.wait(host, 1000)
-        assertTrue(Media.room(home) { getAllMessagesSync().first() }.all { it.seen })
+        click(home, R.id.tab_home, host, 500)
+        val seen = { Media.room(home) { getAllMessagesSync().first() }.all { it.seen } }
+        Media.wait(host, 5000, seen)
+        assertTrue(seen())
     }
 
     @Test

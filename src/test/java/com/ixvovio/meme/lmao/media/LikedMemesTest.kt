@@ -31,12 +31,11 @@ class LikedMemesTest {
     @Before fun newProcess() = Media.newProcess()
 
     private fun likedScreen(host: AppHost, home: HomeActivity): LikedMemeFragment {
-        click(home, R.id.tab_trending, host, 3000)
+        click(home, R.id.tab_trending, host, 500)
         val likeView = Media.current(home, R.id.container).requireView().findViewById<View>(R.id.like_view)
         assertTrue(likeView.isShown)
         likeView.click(host)
         val liked = host.runUntil(LikedMemeActivity::class.java)
-        Media.wait(host, 2000)
         return Media.current(liked, R.id.liked_container) as LikedMemeFragment
     }
 
@@ -52,7 +51,7 @@ class LikedMemesTest {
         }
         Media.wait(host)
         val screen = likedScreen(host, home)
-        assertEquals(2, Media.pages(screen))
+        assertEquals(2, Media.pages(screen, host))
         val page = Media.page(screen, 0, host).requireView()
         assertEquals("liked l1", Media.text(page, R.id.title))
         Media.grantStorage(host)
@@ -78,7 +77,7 @@ class LikedMemesTest {
         (1..6L).forEach { db.child("liked").child(Media.uid).child("l$it").setValue(liked("l$it", 10 - it)) }
         Media.wait(host)
         var screen = likedScreen(host, home)
-        assertEquals(7, Media.pages(screen))
+        assertEquals(7, Media.pages(screen, host))
         val ad = Media.page(screen, 5, host).requireView()
         assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.ad_placeholder).visibility)
         assertEquals(View.GONE, ad.findViewById<View>(R.id.data_view).visibility)
@@ -88,6 +87,6 @@ class LikedMemesTest {
         host.run(500)
         screen.requireView().findViewById<View>(R.id.back_btn).click(host)
         screen = likedScreen(host, home)
-        assertEquals(6, Media.pages(screen))
+        assertEquals(6, Media.pages(screen, host))
     }
 }

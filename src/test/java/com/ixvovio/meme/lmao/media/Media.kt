@@ -26,6 +26,7 @@ import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.is30DayTrialActive
 import com.ixvovio.meme.lmao.utils.isSubscriptionActive
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -60,11 +61,12 @@ internal object Media {
 
     /** A friend: users/<fid>, then the active friendship under the signed-in user (after the users are in Room). */
     fun friend(host: AppHost, fid: String, name: String) {
+        val home = host.started.last { it is HomeActivity && !it.isDestroyed } as HomeActivity
         db.child("users").child(fid).setValue(mapOf("uid" to fid, "name" to name, "profileImg" to "https://img.test/$fid.png"))
-        wait(host)
+        wait(host, 8000) { room(home) { var u: Any? = null; getUserProfile(fid) { u = it }; u } != null }
         db.child("friends").child("active").child(uid).child(fid)
             .setValue(mapOf("uid" to fid, "to" to uid, "by" to fid, "lastUpdatedAt" to now))
-        wait(host)
+        wait(host, 8000) { room(home) { getFriends(true).first() }.any { it.uid == fid } }
     }
 
     /**
@@ -86,7 +88,7 @@ internal object Media {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sign_in_btn).performClick()
         wait(host, 5000) { pref(home).isGmailLoggedIn }
         check(pref(home).isGmailLoggedIn) { "Google sign-in did not finish" }
-        wait(host)
+        wait(host, 8000) { pref(home).selfDetails != null }
         return if (restart) this.restart(host) else home
     }
 
@@ -120,6 +122,12 @@ internal object Media {
         owner.requireView().findViewById<ViewPager2>(R.id.image_recycler).setCurrentItem(position, false)
         wait(host, 1000)
         return owner.childFragmentManager.findFragmentByTag("f$position")!!
+    }
+
+    /** Waits until the pager in [owner] has pages, then gives their number. */
+    fun pages(owner: Fragment, host: AppHost): Int {
+        wait(host, 8000) { pages(owner) > 0 }
+        return pages(owner)
     }
 
     fun pages(owner: Fragment) = owner.requireView().findViewById<ViewPager2>(R.id.image_recycler).adapter!!.itemCount

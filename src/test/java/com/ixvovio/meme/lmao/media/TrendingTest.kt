@@ -30,7 +30,7 @@ class TrendingTest {
     @Before fun newProcess() = Media.newProcess()
 
     private fun trendingTab(host: AppHost, home: HomeActivity): TrendingMemeFragment {
-        click(home, R.id.tab_trending, host, 3000)
+        click(home, R.id.tab_trending, host, 500)
         return Media.current(home, R.id.container) as TrendingMemeFragment
     }
 
@@ -45,7 +45,7 @@ class TrendingTest {
         val home = Media.home(host)
         Media.grantStorage(host)
         val tab = trendingTab(host, home)
-        assertEquals(2, Media.pages(tab))
+        assertEquals(2, Media.pages(tab, host))
         assertFalse(Media.shown(tab.requireView(), R.id.like_view))
 
         val video = Media.page(tab, 0, host).requireView()
@@ -61,8 +61,9 @@ class TrendingTest {
         assertEquals("title t1", Media.text(image, R.id.title))
         assertEquals(View.VISIBLE, image.findViewById<View>(R.id.full_screen_image).visibility)
         assertEquals(View.GONE, image.findViewById<View>(R.id.full_screen_video).visibility)
-        Media.wait(host, 1000)
-        Media.room(home) { getAllTrendingMemes { list -> assertTrue(list.map { it.id to it.seen }.toString(), list.all { it.seen }) } }
+        val seen = { Media.room(home) { var all = false; getAllTrendingMemes { list -> all = list.all { it.seen } }; all } }
+        Media.wait(host, 5000, seen)
+        assertTrue(seen())
 
         image.findViewById<View>(R.id.download).click(host)
         assertEquals("lmao_meme_t1.jpg", Media.lastDownload(home).second.destination.lastPathSegment)
@@ -81,11 +82,11 @@ class TrendingTest {
         (1..6L).forEach { db.child("trending").child("t$it").setValue(trending("t$it", it)) }
         val host = AppHost()
         var home = Media.home(host)
-        assertEquals(6, Media.pages(trendingTab(host, home)))
+        assertEquals(6, Media.pages(trendingTab(host, home), host))
         db.child("accounts").child(Media.uid).child("createdAt").setValue(Media.now - 40 * Media.DAY)
         home = Media.restart(host)
         val tab = trendingTab(host, home)
-        assertEquals(7, Media.pages(tab))
+        assertEquals(7, Media.pages(tab, host))
         val ad = Media.page(tab, 5, host).requireView()
         assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.ad_placeholder).visibility)
         assertEquals(View.GONE, ad.findViewById<View>(R.id.data_view).visibility)
