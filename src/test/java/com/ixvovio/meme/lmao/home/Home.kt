@@ -117,11 +117,10 @@ class Home(memes: Int = 26, type: String = "image") {
         return until("Google sign-in") { pref.isGmailLoggedIn && host.front === home }.also { host.run(1500) }
     }
 
-    /** Another user [uid], and (if [active]) a friend of the signed-in user, as the friends screen writes them. */
-    fun friend(uid: String, name: String, player: String = "player-$uid", active: Boolean = true) {
+    /** Another user [uid], a friend of the signed-in user, as the friends screen writes them. */
+    fun friend(uid: String, name: String, player: String = "player-$uid") {
         db.child("users").child(uid).setValue(User(uid, name, now, now, playerIds = arrayListOf(player)))
         until("user $uid in Room") { room { var u: UserEntity? = null; getUserProfile(uid) { u = it }; u } != null }
-        if (!active) return
         val me = pref.uid!!
         db.child("friends").child("active").child(me).child(uid).setValue(FriendStatus(uid, me, uid, now))
         until("friend $uid in Room") { room { getFriends(true).first() }.any { it.uid == uid } }
