@@ -144,7 +144,7 @@ def main():
 
     res_dirs = [r for _, r, _ in libs if r]
     aapt_stamp = os.path.join(OUT, "aapt.stamp")
-    stamp = digest([RES, MANIFEST] + res_dirs)
+    stamp = digest([RES, MANIFEST, __file__] + res_dirs)
     if os.path.exists(aapt_stamp) and open(aapt_stamp).read() == stamp:
         return write_test_config()
     macros = collect_macros(res_dirs)

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.VideoView
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.ixvovio.meme.lmao.AppHost
@@ -31,10 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowVideoView
 
 /**
  * Shared set-up of the home tests: memes seeded into the database stand-in, the app started from its launcher
@@ -156,9 +152,3 @@ class Home(memes: Int = 26, type: String = "image") {
     fun shown(v: View, id: Int) = v.findViewById<View>(id).isShown
 }
 
-/** VideoView as on a device with no media player prepared yet: its duration is unknown (-1), not 0. */
-@Implements(VideoView::class)
-class UnpreparedVideoView : ShadowVideoView() {
-    @Implementation
-    override fun getDuration(): Int = -1
-}

@@ -10,6 +10,7 @@ import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovio.meme.lmao.R
+import com.ixvovio.meme.lmao.media.DeviceVideoView
 import com.ixvovio.meme.lmao.ui.home.view.activity.HomeActivity
 import com.ixvovio.meme.lmao.ui.home.view.fragments.ChatFragment
 import com.onesignal.OneSignal
@@ -71,7 +72,7 @@ class HomeMemeTest {
     }
 
     @Test
-    @Config(shadows = [UnpreparedVideoView::class])
+    @Config(shadows = [DeviceVideoView::class])
     fun tappingAVideoFullScreenTogglesTheSoundKeptInPrefs() {
         val h = Home(type = "video").start().feedShown()
         val audio = h.home.getSystemService(Context.AUDIO_SERVICE) as AudioManager
