@@ -88,6 +88,17 @@ class AppHost {
         return this
     }
 
+    /** Runs the main looper, giving the IO threads real time, until [done] holds; fails after 200 rounds. */
+    fun until(what: String, done: () -> Boolean): AppHost {
+        repeat(200) {
+            if (done()) return this
+            run(STEP)
+            Thread.sleep(20)
+        }
+        if (!done()) throw AssertionError("not reached: $what; in front: ${show()}")
+        return this
+    }
+
     /** Runs until an activity of [cls] is in front; fails after [millis]. */
     fun <T : Activity> runUntil(cls: Class<T>, millis: Long = 15_000): T {
         run(millis) { cls.isInstance(it.front) }

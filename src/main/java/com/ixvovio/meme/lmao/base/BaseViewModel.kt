@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.ixvovio.meme.lmao.firebase.FirebaseUtils
+import com.ixvovio.meme.lmao.listners.ClickListener
 import com.ixvovio.meme.lmao.room.Entries
 import com.ixvovio.meme.lmao.utils.PrefUtils
+import com.ixvovio.meme.lmao.utils.internetAvailable
 import javax.inject.Inject
 
 /**
@@ -28,4 +30,26 @@ open class BaseViewModel @Inject constructor(app: Application) : AndroidViewMode
     fun showLoading() = loading.postValue(true)
 
     fun hideLoading() = loading.postValue(false)
+
+    fun getShareableInviteLink(listener: ClickListener<String>) {
+        // A cached link is returned straight away without touching the network.
+        if (pref.inviteLink != null) {
+            listener.onClick(pref.inviteLink!!)
+        } else {
+            if (internetAvailable) {
+                firebaseRef.getDynamicLink(pref.uid ?: "")
+                    .addOnCompleteListener {
+                        // A failed request stores null, so the next call tries again instead of
+                        // caching a bad link.
+                        pref.inviteLink = if (it.isSuccessful) it.result?.shortLink?.toString() else null
+                        // The listener is always called. It gets an empty string when the link
+                        // could not be made.
+                        listener.onClick(pref.inviteLink ?: "")
+                    }
+            } else {
+                // Offline with no cached link, the listener still gets an answer: an empty string.
+                listener.onClick("")
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.ixvovio.meme.lmao.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -111,6 +112,44 @@ fun View.showPopUpDescView(activity: Activity, text: String): FancyShowCaseView.
 fun copyToClipboard(context: Context, label: String, text: String) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
+}
+
+// Invite link sharing, on the Friends and Profile screens
+fun Activity.copyInviteLink(link: String?) {
+    // A null link falls back to an empty string, so the clipboard call never receives null.
+    copyToClipboard(this, "LINK_TYPE_INVITE", link ?: "")
+    showToast(getString(R.string.copy_success))
+}
+
+fun Activity.shareInviteLink(link: String?) {
+    Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        val shareSubject = getString(R.string.invite_desc)
+        putExtra(Intent.EXTRA_SUBJECT, shareSubject)
+        putExtra(Intent.EXTRA_TEXT, link)
+        // The chooser lets the user pick any app that accepts plain text.
+        startActivity(Intent.createChooser(this, getString(R.string.app_name)))
+    }
+}
+
+fun Activity.shareInviteLinkWhatsapp(link: String?) {
+    Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        // With a package set, the intent can only resolve to that single app. When it is not
+        // installed, startActivity throws ActivityNotFoundException, which the catch below
+        // turns into a toast.
+        setPackage("com.whatsapp")
+        putExtra(
+            Intent.EXTRA_TEXT,
+            "${getString(R.string.whatsapp_share)}\n$link"
+        )
+    }.also {
+        try {
+            startActivity(it)
+        } catch (e: ActivityNotFoundException) {
+            showToast(getString(R.string.whatsapp_not_found))
+        }
+    }
 }
 
 fun getCurrentTimestamp(): Long = System.currentTimeMillis()

@@ -51,15 +51,7 @@ class Friends {
         me = pref.uid!!
     }
 
-    /** Runs the main looper (and gives the IO threads real time) until [done] holds. */
-    fun until(what: String, done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            host.run(100)
-            Thread.sleep(20)
-        }
-        if (!done()) fail("not reached: $what; in front: ${host.show()}")
-    }
+    fun until(what: String, done: () -> Boolean) { host.until(what, done) }
 
     fun user(uid: String, name: String, player: String = "player-$uid", time: Long = 1_000L) =
         db.child("users").child(uid).setValue(User(uid, name, time, time, playerIds = arrayListOf(player)))

@@ -20,15 +20,13 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 import com.ixvovio.meme.lmao.ui.home.view.activity.HomeActivity
 import com.ixvovio.meme.lmao.ui.home.view.fragments.HomeFragment
 import com.ixvovio.meme.lmao.utils.PrefUtils
+import com.ixvovio.meme.lmao.start.newProcess
 import com.ixvovio.meme.lmao.utils.internetAvailable
-import com.ixvovio.meme.lmao.utils.is30DayTrialActive
-import com.ixvovio.meme.lmao.utils.isSubscriptionActive
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -44,7 +42,7 @@ class Home(memes: Int = 26, type: String = "image") {
     lateinit var home: HomeActivity
 
     init {
-        isSubscriptionActive = false; is30DayTrialActive = false; internetAvailable = false
+        newProcess()
         for (i in 1..memes) db.child("memes").child("m$i").setValue(MemeEntity(
             memeUrl = "https://memes.test/m$i." + (if (type == "video") "mp4" else "jpg"), memeUrlPreview = "https://memes.test/m$i.png",
             type = type, time = now - i * 1000L, title = "meme $i", author = "author $i", subreddit = "memes", hashtag = "#a,#b"))
@@ -67,7 +65,7 @@ class Home(memes: Int = 26, type: String = "image") {
     fun restart(): Home {
         host.started.filter { !it.isDestroyed }.forEach { it.finish() }
         host.run(300)
-        isSubscriptionActive = false; is30DayTrialActive = false; internetAvailable = false
+        newProcess()
         return start()
     }
 
@@ -81,16 +79,7 @@ class Home(memes: Int = 26, type: String = "image") {
     val topId: String get() = "m" + text(top, R.id.title).removePrefix("meme ")
     val dialog: Dialog get() = ShadowDialog.getLatestDialog()
 
-    /** Runs the main looper (and gives the IO threads real time) until [done] holds. */
-    fun until(what: String, done: () -> Boolean): Home {
-        repeat(200) {
-            if (done()) return this
-            host.run(100)
-            Thread.sleep(20)
-        }
-        if (!done()) fail("not reached: $what")
-        return this
-    }
+    fun until(what: String, done: () -> Boolean): Home = apply { host.until(what, done) }
 
     fun feedShown() = until("the feed") { shown(feed.requireView(), R.id.data_view) && manager.itemCount > 0 && manager.findViewByPosition(manager.topPosition) != null }
 

@@ -21,10 +21,8 @@ import com.ixvovio.meme.lmao.room.Entries
 import com.ixvovio.meme.lmao.room.entity.LikeEntity
 import com.ixvovio.meme.lmao.room.entity.TrendingEntity
 import com.ixvovio.meme.lmao.ui.home.view.activity.HomeActivity
+import com.ixvovio.meme.lmao.start.newProcess as resetProcessFlags
 import com.ixvovio.meme.lmao.utils.PrefUtils
-import com.ixvovio.meme.lmao.utils.internetAvailable
-import com.ixvovio.meme.lmao.utils.is30DayTrialActive
-import com.ixvovio.meme.lmao.utils.isSubscriptionActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,7 +41,7 @@ internal object Media {
      * public Downloads lies in external storage (Robolectric puts it elsewhere).
      */
     fun newProcess() {
-        isSubscriptionActive = false; is30DayTrialActive = false; internetAvailable = false
+        resetProcessFlags()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     }

@@ -20,7 +20,6 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 import com.ixvovio.meme.lmao.ui.home.viewmodel.HomeViewModel
 import com.ixvovio.meme.lmao.ui.liked.usecase.LikedAPIRepository
 import com.ixvovio.meme.lmao.utils.getCurrentTimestamp
-import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -66,28 +65,6 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
                 listener.onFailure()
                 hideLoading()
             }
-    }
-
-    fun getShareableInviteLink(listener: ClickListener<String>) {
-        // A cached link is returned straight away without touching the network.
-        if (pref.inviteLink != null) {
-            listener.onClick(pref.inviteLink!!)
-        } else {
-            if (internetAvailable) {
-                firebaseRef.getDynamicLink(pref.uid ?: "")
-                    .addOnCompleteListener {
-                        // A failed request stores null, so the next call tries again instead of
-                        // caching a bad link.
-                        pref.inviteLink = if (it.isSuccessful) it.result?.shortLink?.toString() else null
-                        // The listener is always called. It gets an empty string when the link
-                        // could not be made.
-                        listener.onClick(pref.inviteLink ?: "")
-                    }
-            } else {
-                // Offline with no cached link, the listener still gets an answer: an empty string.
-                listener.onClick("")
-            }
-        }
     }
 
     fun getUserInfoOnline(userId: String, listener: ClickListener<User?>) {

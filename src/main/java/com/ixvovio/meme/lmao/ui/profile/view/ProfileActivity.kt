@@ -1,7 +1,6 @@
 package com.ixvovio.meme.lmao.ui.profile.view
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.Editable
@@ -25,13 +24,15 @@ import com.ixvovio.meme.lmao.utils.IS_FROM_HOME
 import com.ixvovio.meme.lmao.utils.REVENUE_CAT_ENTITLEMENT
 import com.ixvovio.meme.lmao.utils.REVENUE_CAT_MONTHLY
 import com.ixvovio.meme.lmao.utils.REVENUE_CAT_QUARTERLY
-import com.ixvovio.meme.lmao.utils.copyToClipboard
+import com.ixvovio.meme.lmao.utils.copyInviteLink
 import com.ixvovio.meme.lmao.utils.customerInfo
 import com.ixvovio.meme.lmao.utils.goneView
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.parseRevenueCatTimestampToDate
 import com.ixvovio.meme.lmao.utils.showLogoutDialog
+import com.ixvovio.meme.lmao.utils.shareInviteLink
+import com.ixvovio.meme.lmao.utils.shareInviteLinkWhatsapp
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
 import com.journeyapps.barcodescanner.BarcodeEncoder
@@ -72,13 +73,13 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, ProfileViewModel>()
     private fun buttonInit() {
         binding.backBtn.onClick { finish() }
         binding.layout.copyBtn.onClick {
-            viewModel.getShareableInviteLink { if (it != "") copyLink() }
+            viewModel.getShareableInviteLink { if (it != "") copyInviteLink(pref.inviteLink) }
         }
         binding.layout.shareBtn.onClick {
-            viewModel.getShareableInviteLink { if (it != "") shareLink() }
+            viewModel.getShareableInviteLink { if (it != "") shareInviteLink(pref.inviteLink) }
         }
         binding.layout.whatsappShareBtn.onClick {
-            viewModel.getShareableInviteLink { if (it != "") shareLinkWhatsapp() }
+            viewModel.getShareableInviteLink { if (it != "") shareInviteLinkWhatsapp(pref.inviteLink) }
         }
         binding.layout.edit.onClick { showUpdateUserBS() }
         binding.layout.adFreeBtn.onClick { showSubscriptionBS() }
@@ -93,34 +94,6 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, ProfileViewModel>()
             binding.layout.qrCode.setImageBitmap(BarcodeEncoder().encodeBitmap(link, BarcodeFormat.QR_CODE, 512, 512))
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-    }
-
-    private fun copyLink() {
-        copyToClipboard(this, "LINK_TYPE_INVITE", pref.inviteLink ?: "")
-        showToast(getString(R.string.copy_success))
-    }
-
-    private fun shareLink() {
-        Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, getString(R.string.invite_desc))
-            putExtra(Intent.EXTRA_TEXT, pref.inviteLink)
-            startActivity(Intent.createChooser(this, getString(R.string.app_name)))
-        }
-    }
-
-    private fun shareLinkWhatsapp() {
-        Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            setPackage("com.whatsapp")
-            putExtra(Intent.EXTRA_TEXT, "${getString(R.string.whatsapp_share)}\n${pref.inviteLink}")
-        }.also {
-            try {
-                startActivity(it)
-            } catch (e: ActivityNotFoundException) {
-                showToast(getString(R.string.whatsapp_not_found))
-            }
         }
     }
 

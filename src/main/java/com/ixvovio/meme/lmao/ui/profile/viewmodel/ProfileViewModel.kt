@@ -15,7 +15,6 @@ import com.ixvovio.meme.lmao.utils.REVENUE_CAT_ENTITLEMENT
 import com.ixvovio.meme.lmao.utils.REVENUE_CAT_MONTHLY
 import com.ixvovio.meme.lmao.utils.REVENUE_CAT_QUARTERLY
 import com.ixvovio.meme.lmao.utils.customerInfo
-import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.google.gson.Gson
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
@@ -40,19 +39,6 @@ class ProfileViewModel @Inject constructor(
      * The user saved in pref.selfDetails (UserEntity JSON), or null when there is none.
      */
     fun getSelfUser(): User? = pref.selfDetails?.let { mapUserEntityToUser(Gson().fromJson(it, UserEntity::class.java)) }
-
-    fun getShareableInviteLink(listener: ClickListener<String>) {
-        if (pref.inviteLink != null) {
-            listener.onClick(pref.inviteLink!!)
-        } else if (internetAvailable) {
-            firebaseRef.getDynamicLink(pref.uid ?: "").addOnCompleteListener {
-                pref.inviteLink = if (it.isSuccessful) it.result?.shortLink?.toString() else null
-                listener.onClick(pref.inviteLink ?: "")
-            }
-        } else {
-            listener.onClick("")
-        }
-    }
 
     /**
      * Writes the new name, and the picked image once uploaded, to users/<uid>, then to the local

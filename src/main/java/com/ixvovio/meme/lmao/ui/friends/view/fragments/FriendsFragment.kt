@@ -1,6 +1,5 @@
 package com.ixvovio.meme.lmao.ui.friends.view.fragments
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -31,7 +30,9 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 import com.ixvovio.meme.lmao.ui.friends.view.activity.FriendsActivity
 import com.ixvovio.meme.lmao.ui.friends.viewmodel.FriendsViewModel
 import com.ixvovio.meme.lmao.utils.getAvatars
-import com.ixvovio.meme.lmao.utils.copyToClipboard
+import com.ixvovio.meme.lmao.utils.copyInviteLink
+import com.ixvovio.meme.lmao.utils.shareInviteLink
+import com.ixvovio.meme.lmao.utils.shareInviteLinkWhatsapp
 import com.ixvovio.meme.lmao.utils.getNotificationPermission
 import com.ixvovio.meme.lmao.utils.goneView
 import com.ixvovio.meme.lmao.utils.internetAvailable
@@ -167,59 +168,22 @@ class FriendsFragment :
         binding.layout.copyBtn.onClick {
             // The invite link is read from pref first. Only when it is null or empty is it
             // requested from the view model, and an empty callback value means no link, so nothing
-            // is copied. copyLink reads pref.inviteLink, not the callback value.
-            if (pref.inviteLink != null && pref.inviteLink != "") copyLink()
+            // is copied. copyInviteLink is given pref.inviteLink, not the callback value.
+            if (pref.inviteLink != null && pref.inviteLink != "") requireActivity().copyInviteLink(pref.inviteLink)
             else viewModel.getShareableInviteLink {
-                if (it != "") copyLink()
+                if (it != "") requireActivity().copyInviteLink(pref.inviteLink)
             }
         }
         binding.layout.shareBtn.onClick {
-            if (pref.inviteLink != null && pref.inviteLink != "") shareLink()
+            if (pref.inviteLink != null && pref.inviteLink != "") requireActivity().shareInviteLink(pref.inviteLink)
             else viewModel.getShareableInviteLink {
-                if (it != "") shareLink()
+                if (it != "") requireActivity().shareInviteLink(pref.inviteLink)
             }
         }
         binding.layout.whatsappShareBtn.onClick {
-            if (pref.inviteLink != null && pref.inviteLink != "") shareLinkWhatsapp()
+            if (pref.inviteLink != null && pref.inviteLink != "") requireActivity().shareInviteLinkWhatsapp(pref.inviteLink)
             else viewModel.getShareableInviteLink {
-                if (it != "") shareLinkWhatsapp()
-            }
-        }
-    }
-
-    private fun copyLink() {
-        // A null link falls back to an empty string, so the clipboard call never receives null.
-        copyToClipboard(requireActivity(), "LINK_TYPE_INVITE", pref.inviteLink ?: "")
-        showToast(getString(R.string.copy_success))
-    }
-
-    private fun shareLink() {
-        Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            val shareSubject = getString(R.string.invite_desc)
-            putExtra(Intent.EXTRA_SUBJECT, shareSubject)
-            putExtra(Intent.EXTRA_TEXT, pref.inviteLink)
-            // The chooser lets the user pick any app that accepts plain text.
-            startActivity(Intent.createChooser(this, getString(R.string.app_name)))
-        }
-    }
-
-    private fun shareLinkWhatsapp() {
-        Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            // With a package set, the intent can only resolve to that single app. When it is not
-            // installed, startActivity throws ActivityNotFoundException, which the catch below
-            // turns into a toast.
-            setPackage("com.whatsapp")
-            putExtra(
-                Intent.EXTRA_TEXT,
-                "${getString(R.string.whatsapp_share)}\n${pref.inviteLink}"
-            )
-        }.also {
-            try {
-                startActivity(it)
-            } catch (e: ActivityNotFoundException) {
-                showToast(getString(R.string.whatsapp_not_found))
+                if (it != "") requireActivity().shareInviteLinkWhatsapp(pref.inviteLink)
             }
         }
     }
