@@ -32,7 +32,6 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
     private val app = configuration.context.applicationContext
     var appUserID: String = configuration.appUserID ?: anonymousID()
         private set
-    val isAnonymous get() = appUserID.startsWith(ANONYMOUS_PREFIX)
     private val customers = HashMap<String, CustomerInfo>()
     private val attributes = HashMap<String, String?>()
 
@@ -69,8 +68,6 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
 
     /** With no store there is nothing to restore: answers the current customer info. */
     fun restorePurchases(callback: ReceiveCustomerInfoCallback) = customerInfo.let { post { callback.onReceived(it) } }
-
-    fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) = customerInfo.let { post { callback.onReceived(it) } }
 
     fun getOfferings(callback: ReceiveOfferingsCallback) = post { callback.onReceived(offerings) }
 
@@ -115,11 +112,10 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
 
         private val offerings by lazy {
             val packages = listOf(
-                Package("\$rc_monthly", PackageType.MONTHLY, StoreProduct("subs_monthly", "Monthly", "P1M", Price("$1.99", 1_990_000, "USD")), "default"),
-                Package("\$rc_three_month", PackageType.THREE_MONTH, StoreProduct("subs_quarterly", "Quarterly", "P3M", Price("$4.99", 4_990_000, "USD")), "default")
+                Package(StoreProduct("subs_monthly", Price("$1.99"))),
+                Package(StoreProduct("subs_quarterly", Price("$4.99")))
             )
-            val current = Offering("default", "Ad free", packages)
-            Offerings(current, mapOf(current.identifier to current))
+            Offerings(Offering(packages))
         }
 
         private fun post(block: () -> Unit) {
@@ -128,21 +124,15 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
     }
 }
 
-enum class PeriodType { NORMAL, INTRO, TRIAL }
-
 /** An entitlement the customer has or had; tests build active ones (the constructor is not for the app). */
 class EntitlementInfo @VisibleForTesting internal constructor(
     val identifier: String,
     val isActive: Boolean,
     val productIdentifier: String,
-    val expirationDate: Date?,
-    val latestPurchaseDate: Date = Date(),
-    val willRenew: Boolean = isActive,
-    val periodType: PeriodType = PeriodType.NORMAL
+    val expirationDate: Date?
 )
 
-class EntitlementInfos internal constructor(val all: Map<String, EntitlementInfo>) {
-    val active get() = all.filterValues { it.isActive }
+class EntitlementInfos internal constructor(private val all: Map<String, EntitlementInfo>) {
     operator fun get(identifier: String) = all[identifier]
 }
 
@@ -153,23 +143,13 @@ class CustomerInfo @VisibleForTesting internal constructor(
     val activeSubscriptions: Set<String> = entitlements.filter { it.isActive }.map { it.productIdentifier }.toSet()
 ) {
     val entitlements = EntitlementInfos(entitlements.associateBy { it.identifier })
-    val latestExpirationDate get() = entitlements.all.values.mapNotNull { it.expirationDate }.maxOrNull()
-    val requestDate = Date()
 }
 
-enum class PackageType { UNKNOWN, CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
+class Package(val product: StoreProduct)
 
-class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String)
+class Offering(val availablePackages: List<Package>)
 
-class Offering(val identifier: String, val serverDescription: String, val availablePackages: List<Package>) {
-    val monthly get() = availablePackages.firstOrNull { it.packageType == PackageType.MONTHLY }
-    val threeMonth get() = availablePackages.firstOrNull { it.packageType == PackageType.THREE_MONTH }
-    fun getPackage(identifier: String) = availablePackages.first { it.identifier == identifier }
-}
-
-class Offerings(val current: Offering?, val all: Map<String, Offering>) {
-    operator fun get(identifier: String) = all[identifier]
-}
+class Offerings(val current: Offering?)
 
 class PurchaseParams private constructor(val activity: Activity, val packageToPurchase: Package) {
     class Builder(private val activity: Activity, private val packageToPurchase: Package) {
@@ -178,10 +158,7 @@ class PurchaseParams private constructor(val activity: Activity, val packageToPu
 }
 
 enum class PurchasesErrorCode(val description: String) {
-    UnknownError("Unknown error."),
-    PurchaseCancelledError("Purchase was cancelled."),
-    StoreProblemError("There was a problem with the store."),
-    NetworkError("Error performing request.")
+    StoreProblemError("There was a problem with the store.")
 }
 
 class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
@@ -191,9 +168,6 @@ class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: S
 
 fun Purchases.restorePurchasesWith(onError: (error: PurchasesError) -> Unit = {}, onSuccess: (customerInfo: CustomerInfo) -> Unit) =
     restorePurchases(customerInfoCallback(onError, onSuccess))
-
-fun Purchases.getCustomerInfoWith(onError: (error: PurchasesError) -> Unit = {}, onSuccess: (customerInfo: CustomerInfo) -> Unit) =
-    getCustomerInfo(customerInfoCallback(onError, onSuccess))
 
 fun Purchases.getOfferingsWith(onError: (error: PurchasesError) -> Unit = {}, onSuccess: (offerings: Offerings) -> Unit) =
     getOfferings(object : ReceiveOfferingsCallback {

@@ -18,13 +18,9 @@ class DataSnapshot internal constructor(
 
     fun child(path: String): DataSnapshot = DataSnapshot(ref.child(path), Tree.at(node, Tree.split(path)))
 
-    fun hasChild(path: String): Boolean = child(path).exists()
-
     @Suppress("UNCHECKED_CAST")
     val children: Iterable<DataSnapshot>
         get() = (order ?: (node as? Map<String, Any?>)?.keys?.toList().orEmpty()).map { child(it) }
-
-    val childrenCount: Long get() = children.count().toLong()
 
     override fun toString() = "DataSnapshot { key = $key, value = $value }"
 }

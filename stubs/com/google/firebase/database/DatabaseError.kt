@@ -2,6 +2,4 @@
 // listener, so the app only meets this type as a parameter.
 package com.google.firebase.database
 
-class DatabaseError internal constructor(val code: Int, val message: String) {
-    fun toException(): Exception = Exception(message)
-}
+class DatabaseError internal constructor(val code: Int, val message: String)

@@ -22,13 +22,11 @@ class FirebaseDatabase private constructor(private val app: Context) {
     private val regs = ArrayList<Reg>()
     private var root: Any? = load()
 
-    private class Reg(val query: Query, val listener: Any, var last: View)
+    private class Reg(val query: Query, val listener: ChildEventListener, var last: View)
 
     internal class View(val node: Any?, val keys: List<String>)
 
     val reference: DatabaseReference get() = DatabaseReference(this, emptyList())
-
-    fun getReference(path: String): DatabaseReference = reference.child(path)
 
     private fun load(): Any? {
         var tree = if (file.isFile) read(file) else null
@@ -56,12 +54,16 @@ class FirebaseDatabase private constructor(private val app: Context) {
         return Tasks.forResult(null)
     }
 
-    internal fun listen(query: Query, listener: Any, keep: Boolean) = synchronized(lock) {
+    internal fun once(query: Query, listener: ValueEventListener) = synchronized(lock) {
+        val v = query.view(root)
+        main.post { listener.onDataChange(DataSnapshot(query.ref, v.node, v.keys)) }
+    }
+
+    internal fun listen(query: Query, listener: ChildEventListener) = synchronized(lock) {
         val v = query.view(root)
         val reg = Reg(query, listener, v)
-        if (keep) regs.add(reg)
-        if (listener is ValueEventListener) post(reg, keep) { listener.onDataChange(DataSnapshot(query.ref, v.node, v.keys)) }
-        else notify(reg, View(null, emptyList()), v)
+        regs.add(reg)
+        notify(reg, View(null, emptyList()), v)
     }
 
     internal fun unlisten(query: Query, listener: Any) = synchronized(lock) {
@@ -72,27 +74,23 @@ class FirebaseDatabase private constructor(private val app: Context) {
     private fun notify(reg: Reg, old: View, new: View) {
         val l = reg.listener
         val ref = reg.query.ref
-        if (l is ValueEventListener) {
-            if (old.node != new.node || old.keys != new.keys) post(reg, true) { l.onDataChange(DataSnapshot(ref, new.node, new.keys)) }
-            return
-        }
-        l as ChildEventListener
         val was = old.node as? Map<String, Any?> ?: emptyMap()
         val now = new.node as? Map<String, Any?> ?: emptyMap()
-        for (k in old.keys) if (k !in now) post(reg, true) { l.onChildRemoved(DataSnapshot(ref.child(k), was[k])) }
+        for (k in old.keys) if (k !in now) post(reg) { l.onChildRemoved(DataSnapshot(ref.child(k), was[k])) }
         new.keys.forEachIndexed { i, k ->
             val prev = new.keys.getOrNull(i - 1)
             val snap = DataSnapshot(ref.child(k), now[k])
-            if (k !in was) post(reg, true) { l.onChildAdded(snap, prev) }
+            if (k !in was) post(reg) { l.onChildAdded(snap, prev) }
             else if (was[k] != now[k]) {
-                post(reg, true) { l.onChildChanged(snap, prev) }
-                if (old.keys.getOrNull(old.keys.indexOf(k) - 1) != prev) post(reg, true) { l.onChildMoved(snap, prev) }
+                post(reg) { l.onChildChanged(snap, prev) }
+                if (old.keys.getOrNull(old.keys.indexOf(k) - 1) != prev) post(reg) { l.onChildMoved(snap, prev) }
             }
         }
     }
 
-    private fun post(reg: Reg, kept: Boolean, event: () -> Unit) {
-        main.post { if (!kept || synchronized(lock) { regs.any { it === reg } }) event() }
+    /** An event reaches a listener only while it is still registered. */
+    private fun post(reg: Reg, event: () -> Unit) {
+        main.post { if (synchronized(lock) { regs.any { it === reg } }) event() }
     }
 
     private var lastPushTime = 0L

@@ -29,11 +29,9 @@ open class Query internal constructor(
 
     fun get(): Task<DataSnapshot> = db.view(this).let { Tasks.forResult(DataSnapshot(ref, it.node, it.keys)) }
 
-    fun addListenerForSingleValueEvent(listener: ValueEventListener) = db.listen(this, listener, false)
+    fun addListenerForSingleValueEvent(listener: ValueEventListener) = db.once(this, listener)
 
-    fun addValueEventListener(listener: ValueEventListener): ValueEventListener = listener.also { db.listen(this, it, true) }
-
-    fun addChildEventListener(listener: ChildEventListener): ChildEventListener = listener.also { db.listen(this, it, true) }
+    fun addChildEventListener(listener: ChildEventListener): ChildEventListener = listener.also { db.listen(this, it) }
 
     fun removeEventListener(listener: ValueEventListener) {
         db.unlisten(this, listener)

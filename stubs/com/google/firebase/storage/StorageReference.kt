@@ -18,15 +18,9 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
 
     fun child(pathString: String) = StorageReference(storage, segments + pathString.split('/').filter { it.isNotEmpty() })
 
-    fun putFile(uri: Uri): Task<UploadTask.TaskSnapshot> = upload {
-        if (uri.scheme == ContentResolver.SCHEME_FILE) File(uri.path!!).readBytes()
+    fun putFile(uri: Uri): Task<UploadTask.TaskSnapshot> = try {
+        val data = if (uri.scheme == ContentResolver.SCHEME_FILE) File(uri.path!!).readBytes()
         else storage.app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-    }
-
-    fun putBytes(bytes: ByteArray): Task<UploadTask.TaskSnapshot> = upload { bytes }
-
-    private fun upload(bytes: () -> ByteArray): Task<UploadTask.TaskSnapshot> = try {
-        val data = bytes()
         file.parentFile?.mkdirs()
         file.writeBytes(data)
         Tasks.forResult(UploadTask.TaskSnapshot(this, data.size.toLong()))

@@ -3,7 +3,5 @@
 package com.google.firebase.storage
 
 class UploadTask private constructor() {
-    class TaskSnapshot internal constructor(val storage: StorageReference, val bytesTransferred: Long) {
-        val totalByteCount: Long get() = bytesTransferred
-    }
+    class TaskSnapshot internal constructor(val storage: StorageReference, val bytesTransferred: Long)
 }

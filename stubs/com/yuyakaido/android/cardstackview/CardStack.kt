@@ -23,10 +23,9 @@ interface CardStackListener {
 /** How swipe() throws the top card out: to which side, in how many milliseconds, along which curve. */
 class SwipeAnimationSetting private constructor(val direction: Direction, val duration: Int, val interpolator: Interpolator) {
     class Builder {
-        private var direction = Direction.Right
+        private val direction = Direction.Right
         private var duration = Duration.Normal.duration
         private var interpolator: Interpolator = AccelerateInterpolator()
-        fun setDirection(direction: Direction) = apply { this.direction = direction }
         fun setDuration(duration: Int) = apply { this.duration = duration }
         fun setInterpolator(interpolator: Interpolator) = apply { this.interpolator = interpolator }
         fun build() = SwipeAnimationSetting(direction, duration, interpolator)

@@ -19,7 +19,6 @@ fun interface OnCompleteListener<ResultT> {
 }
 
 class Task<ResultT> private constructor(private val value: ResultT?, val exception: Exception?) {
-    val isComplete get() = true
     val isSuccessful get() = exception == null
     val result: ResultT
         @Suppress("UNCHECKED_CAST") get() = if (exception == null) value as ResultT else throw RuntimeException(exception)
