@@ -101,6 +101,8 @@ class HomeFeedTest {
         h.online(true)
         h.signIn().feedShown()
         h.online(false)
+        // The feed after sign-in is a new shuffle of every stored meme, seen ones included.
+        if (h.topId == dropped) h.drag(-0.6f)
         val queued = h.topId
         h.drag(0.6f)
         h.until("offline like") { h.offlineLikes().map { it.id to it.sync } == listOf(queued to false) }
