@@ -5,8 +5,11 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.zxing.client.android.Intents
 import com.ixvovio.meme.lmao.R
@@ -22,6 +25,7 @@ import com.ixvovio.meme.lmao.ui.friends.view.fragments.FriendsListFragment
 import com.onesignal.OneSignal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The Friends screen's jobs, each from the app's start through FriendsActivity/FriendsFragment and the real view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +119,37 @@ class FriendsTest {
         f.until("two found") { f.names(R.id.search_recycler).size == 2 }
         assertEquals(setOf("Anna", "Annie"), f.names(R.id.search_recycler).toSet())
         assertFalse(f.shown(R.id.default_data_view))
+    }
+
+    @Test
+    fun anEarlierSearchDoesNotOverwriteTheCurrentResults() {
+        val f = Friends()
+        f.users("Ann", "Bob")
+        f.openFromChat()
+        f.type("ann"); f.until("Ann found") { f.names(R.id.search_recycler) == listOf("Ann") }
+        f.type("bob"); f.until("Bob found") { f.names(R.id.search_recycler) == listOf("Bob") }
+        f.users("Anne")
+        f.host.run(1000); Thread.sleep(300); f.host.run(300)
+        assertEquals(listOf("Bob"), f.names(R.id.search_recycler))
+    }
+
+    @Test
+    fun aReusedSheetShowsThePlaceholderForAUserWithoutImage() {
+        val f = Friends()
+        val png = File(f.host.app.filesDir, "ann.png").also { ImageIO.write(BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", it) }
+        f.users("Ann", "Bob")
+        f.db.child("users").child("u-ann").child("profileImg").setValue(Uri.fromFile(png).toString())
+        val dao = f.room()
+        f.until("Ann's image in Room") { dao.isUserExist("u-ann")!!.profileImg != null }
+        listOf("u-ann", "u-bob").forEach { f.mine("pending", it, by = it) }
+        f.openFromChat()
+        f.until("requests") { f.names(R.id.pending_recycler).size == 2 }
+        fun image(name: String) = (f.sheet(name).findViewById<ImageView>(R.id.user_img).drawable as? BitmapDrawable)?.bitmap?.width
+        f.tap(R.id.pending_recycler, "Ann", R.id.delete)
+        f.until("Ann's image") { image("Ann") == 7 }
+        f.sheet("Ann").findViewById<View>(R.id.cancel_btn).performClick()
+        f.tap(R.id.pending_recycler, "Bob", R.id.delete); f.host.run(500)
+        assertNotEquals(7, image("Bob"))
     }
 
     @Test

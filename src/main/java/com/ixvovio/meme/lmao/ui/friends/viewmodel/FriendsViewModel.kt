@@ -27,6 +27,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -252,14 +253,19 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
         // you.
         firebaseRef.friendsBlockedRef.child(otherPersonId).child(yourId).get()
             .addOnSuccessListener(CheckIfUserBlockedYouCallback(listener)::invoke)
+            // A failed read passes false, as the caller must not add a user it could not check.
+            .addOnFailureListener { listener.onClick(false) }
     }
 
+    private var searchJob: Job? = null
+
     /**
-     * Each search starts its own collector. Earlier searches keep collecting while the view model
-     * lives.
+     * Each search starts its own collector and cancels the one of the earlier search, so only the
+     * current term posts to the results.
      */
     fun searchPeople(searchStr: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             entries.searchUsers(searchStr)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()

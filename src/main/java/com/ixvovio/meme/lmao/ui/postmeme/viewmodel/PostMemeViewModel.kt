@@ -64,22 +64,27 @@ class PostMemeViewModel @Inject constructor(
                                     memeMap["memeShareLink"] = null
                                     memeMap["seen"] = false
 
-                                    // The record uses the same push key as the uploaded file.
+                                    // The record uses the same push key as the uploaded file. The post
+                                    // succeeds only once the record is written.
                                     firebaseRef.adminMemeRef.child(key ?: "").setValue(memeMap)
-
-                                    listener.onClick(true)
+                                        .addOnCompleteListener { write ->
+                                            listener.onClick(write.isSuccessful)
+                                            hideLoading()
+                                        }
                                 } ?: kotlin.run {
                                     listener.onClick(false)
+                                    hideLoading()
                                 }
                             }.addOnFailureListener {
                                 listener.onClick(false)
+                                hideLoading()
                             }
                         } else {
                             listener.onClick(false)
+                            // Loading is hidden where each outcome is reported, so it stays up
+                            // while the URL lookup and the record write are pending.
+                            hideLoading()
                         }
-                        // This runs for both upload outcomes, while the URL lookup above may still
-                        // be pending.
-                        hideLoading()
                     }
         } ?: kotlin.run {
             // A null path reports false without uploading anything.

@@ -21,8 +21,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
     private var link: String? = null
     private var dynamicLink: String? = null
     /**
-     * This is set when setup halts without internet, so internetObserve reruns init once the
-     * connection returns.
+     * This is set when setup halts without internet or the sign-in fails, so internetObserve
+     * reruns init once the connection returns. It is cleared when sign-in starts.
      */
     private var isSetupStopped: Boolean = false
 
@@ -35,6 +35,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
             continueToHome()
         } else {
             goneView(binding.progress)
+            isSetupStopped = true
 
             binding.loaderMessage.text = response?.message
         }
@@ -94,6 +95,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                 goneView(binding.dataView)
                 showView(binding.noInternetView)
             } else {
+                isSetupStopped = false
                 hideView(binding.footer)
                 showView(binding.footerLoading)
 

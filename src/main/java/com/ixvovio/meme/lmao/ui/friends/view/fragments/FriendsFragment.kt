@@ -375,8 +375,20 @@ class FriendsFragment :
         bsUnblockUserDialog.setCancelable(true)
     }
 
+    /**
+     * The sheets are shown in the activity's window, so they are closed with this view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bsDeleteRequestDialog.dismiss()
+        bsRemoveFriendDialog.dismiss()
+        bsUnblockUserDialog.dismiss()
+    }
+
     private fun bsDeleteRequestInit(user: User) {
         bsDeleteRequestDialogBinding.userName.text = user.name
+        // The sheet is reused, so the last user's image is replaced by the placeholder first.
+        Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsDeleteRequestDialogBinding.userImg)
 
         // The image is loaded only for a non-null, non-empty URL.
         user.profileImg?.let {
@@ -409,6 +421,8 @@ class FriendsFragment :
 
     private fun bsRemoveFriendInit(user: User) {
         bsRemoveFriendDialogBinding.userName.text = user.name
+        // The sheet is reused, so the last user's image is replaced by the placeholder first.
+        Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsRemoveFriendDialogBinding.userImg)
 
         user.profileImg?.let {
             if (user.profileImg != "") {
@@ -447,6 +461,8 @@ class FriendsFragment :
 
     private fun bsUnblockUserInit(user: User) {
         bsUnblockUserDialogBinding.userName.text = user.name
+        // The sheet is reused, so the last user's image is replaced by the placeholder first.
+        Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsUnblockUserDialogBinding.userImg)
 
         user.profileImg?.let {
             if (user.profileImg != "") {

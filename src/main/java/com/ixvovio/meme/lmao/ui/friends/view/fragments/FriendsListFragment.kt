@@ -173,14 +173,14 @@ class FriendsListFragment :
 
     /**
      * userList keeps the last full list from the view model, so searches always filter against it
-     * rather than against the rows currently shown. Null emissions are ignored and leave the
-     * previous list in place.
+     * rather than against the rows currently shown, and a new list is shown filtered by the query
+     * in the search box. Null emissions are ignored and leave the previous list in place.
      */
     private val listObserver = Observer<List<User>?> {
         if (it != null) {
             userList.clear()
             userList.addAll(it)
-            listAdapter.addUserToList(it)
+            searchUser(binding.layout.searchView.text.toString())
         }
     }
 
@@ -251,8 +251,18 @@ class FriendsListFragment :
     }
 
     /**
+     * The sheets are shown in the activity's window, so they are closed with this view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bsDeleteRequestDialog.dismiss()
+        bsRemoveFriendDialog.dismiss()
+        bsUnblockUserDialog.dismiss()
+    }
+
+    /**
      * Name, image and click handlers are set on each open, so the buttons act on the user passed
-     * in this time. No image load is started for a null or empty URL.
+     * in this time. A null or empty URL shows the placeholder.
      */
     private fun bsDeleteRequestInit(user: User) {
         bsDeleteRequestDialogBinding.userName.text = user.name
@@ -262,7 +272,7 @@ class FriendsListFragment :
                 .placeholder(R.drawable.ic_avatar_placeholder)
                 .error( R.drawable.ic_avatar_placeholder)
                 .into(bsDeleteRequestDialogBinding.userImg)
-        }
+        } else Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsDeleteRequestDialogBinding.userImg)
         bsDeleteRequestDialogBinding.deleteRequestBtn.onClick {
             viewModel.deleteFriendRequest(
                 user.uid,pref.uid ?: "", SearchUserAdapter.UserRequest.DELETE_REQUEST
@@ -283,7 +293,7 @@ class FriendsListFragment :
             Glide.with(this)
                 .load(user.profileImg)
                 .into(bsRemoveFriendDialogBinding.userImg)
-        }
+        } else Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsRemoveFriendDialogBinding.userImg)
         bsRemoveFriendDialogBinding.unfriendBtn.onClick {
             viewModel.deleteFriendRequest(
                 user.uid,pref.uid ?: "", SearchUserAdapter.UserRequest.UNFRIEND
@@ -314,7 +324,7 @@ class FriendsListFragment :
                 .placeholder(R.drawable.ic_avatar_placeholder)
                 .error(R.drawable.ic_avatar_placeholder)
                 .into(bsUnblockUserDialogBinding.userImg)
-        }
+        } else Glide.with(this).load(R.drawable.ic_avatar_placeholder).into(bsUnblockUserDialogBinding.userImg)
         // Unblocking goes through deleteFriendRequest, with the UNBLOCK request type telling it
         // which action to take.
         bsUnblockUserDialogBinding.unblockBtn.onClick {
