@@ -134,7 +134,7 @@ class FriendsTest {
     }
 
     @Test
-    fun aReusedSheetShowsThePlaceholderForAUserWithoutImage() {
+    fun aReusedSheetDoesNotShowTheLastUsersImageForAUserWithoutOne() {
         val f = Friends()
         val png = File(f.host.app.filesDir, "ann.png").also { ImageIO.write(BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", it) }
         f.users("Ann", "Bob")
@@ -144,12 +144,12 @@ class FriendsTest {
         listOf("u-ann", "u-bob").forEach { f.mine("pending", it, by = it) }
         f.openFromChat()
         f.until("requests") { f.names(R.id.pending_recycler).size == 2 }
-        fun image(name: String) = (f.sheet(name).findViewById<ImageView>(R.id.user_img).drawable as? BitmapDrawable)?.bitmap?.width
-        f.tap(R.id.pending_recycler, "Ann", R.id.delete)
-        f.until("Ann's image") { image("Ann") == 7 }
+        fun picture(name: String) = (f.sheet(name).findViewById<ImageView>(R.id.user_img).drawable as BitmapDrawable).bitmap.getPixel(36, 36)
+        f.tap(R.id.pending_recycler, "Ann", R.id.delete); f.host.run(500); Thread.sleep(300); f.host.run(500)
+        val ann = picture("Ann")
         f.sheet("Ann").findViewById<View>(R.id.cancel_btn).performClick()
-        f.tap(R.id.pending_recycler, "Bob", R.id.delete); f.host.run(500)
-        assertNotEquals(7, image("Bob"))
+        f.tap(R.id.pending_recycler, "Bob", R.id.delete); f.host.run(500); Thread.sleep(300); f.host.run(500)
+        assertNotEquals(ann, picture("Bob"))
     }
 
     @Test
