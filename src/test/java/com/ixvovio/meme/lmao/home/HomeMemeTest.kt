@@ -119,6 +119,38 @@ class HomeMemeTest {
     }
 
     @Test
+    @Config(shadows = [DeviceVideoView::class])
+    fun linkSharesAVideoAsVideoOnceDownloadedAndWhenStored() {
+        val h = Home(type = "video").start().feedShown()
+        shadowOf(h.host.app).grantPermissions(*storage)
+        val id = h.topId
+        h.click(h.top, R.id.content_video_view)
+        val view = h.dialog.findViewById<View>(R.id.meme_view)
+        h.click(view, R.id.link)
+        downloaded("lmao_meme_$id.mp4").apply { parentFile!!.mkdirs(); writeText("mp4") }
+        h.home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, h.lastDownloadId()))
+        h.host.run(500)
+        h.click(view, R.id.link)
+        assertEquals(listOf("video/*", "video/*"), h.shares().map { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type })
+    }
+
+    @Test
+    fun aShareDownloadFinishingAfterTheTabIsLeftAndReopenedIsDroppedWithoutACrash() {
+        val h = Home().start().feedShown()
+        shadowOf(h.host.app).grantPermissions(*storage)
+        val id = h.topId
+        h.click(h.top, R.id.content_image_view)
+        h.click(h.dialog.findViewById<View>(R.id.meme_view), R.id.link)
+        h.dialog.dismiss()
+        h.click(h.home, R.id.tab_trending)
+        h.click(h.home, R.id.tab_home)
+        downloaded("lmao_meme_$id.jpg").apply { parentFile!!.mkdirs(); writeText("jpg") }
+        h.home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, h.lastDownloadId()))
+        h.host.run(500)
+        assertTrue(h.shares().isEmpty())
+    }
+
+    @Test
     fun downloadAndShareAskForStorageAndInternetAndShareAStoredFileAtOnce() {
         val h = Home().start().feedShown()
         val id = h.topId

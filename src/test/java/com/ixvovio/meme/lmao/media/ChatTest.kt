@@ -1,5 +1,8 @@
 package com.ixvovio.meme.lmao.media
 
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVideoView
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceVideoView::class])
@@ -89,6 +93,33 @@ class ChatTest {
         val seen = { Media.room(home) { getAllMessagesSync().first() }.all { it.seen } }
         Media.wait(host, 5000, seen)
         assertTrue(seen())
+    }
+
+    @Test
+    fun aVideoIsSharedAsVideoAndAShareDownloadFinishingAfterTheTabIsLeftIsDropped() {
+        val host = AppHost()
+        val home = Media.googleUser(host)
+        Media.friend(host, "f1", "Ann")
+        db.child("messages").child(Media.uid).child("m1").setValue(message("m1", "f1", 1, "video"))
+        Media.grantStorage(host)
+        val open = {
+            click(home, R.id.tab_chat, host, 500)
+            val list = Media.current(home, R.id.container).requireView().findViewById<RecyclerView>(R.id.message_recycler)
+            Media.wait(host, 8000) { list.adapter?.itemCount == 1 }
+            val a = list.adapter!!
+            a.createViewHolder(list, 0).also { a.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.parent_click_sender).click(host)
+            Media.dialog
+        }
+        open().findViewById<View>(R.id.link).click(host)
+        val id = Media.lastDownload(home).first
+        Media.dialog.dismiss()
+        click(home, R.id.tab_home, host)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, "lmao_meme_m1.mp4").writeText("mp4")
+        home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        host.run(500)
+        assertTrue(host.outside.none { it.action == Intent.ACTION_CHOOSER })
+        open().findViewById<View>(R.id.link).click(host)
+        assertEquals("video/*", host.outside.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixvovio.meme.lmao.media
 
 import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
 import android.view.View
 import com.ixvovio.meme.lmao.AppHost
 import com.ixvovio.meme.lmao.R
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,20 @@ class LikedMemesTest {
         assertEquals("l1", sent.child("memeId").value)
         assertEquals("[\"f1\"]", sent.child("receiverUserIds").value)
         assertTrue(db.child("messages").child(me).child(sent.key!!).get().result!!.exists())
+    }
+
+    @Test
+    fun aDownloadedVideoIsSharedAsVideo() {
+        val host = AppHost()
+        val home = Media.googleUser(host)
+        db.child("liked").child(Media.uid).child("l2").setValue(liked("l2", 1, "video"))
+        Media.wait(host)
+        val screen = likedScreen(host, home)
+        Media.pages(screen, host)
+        Media.grantStorage(host)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, "lmao_meme_l2.mp4").writeText("mp4")
+        Media.page(screen, 0, host).requireView().findViewById<View>(R.id.link).click(host)
+        assertEquals("video/*", host.outside.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
     }
 
     @Test

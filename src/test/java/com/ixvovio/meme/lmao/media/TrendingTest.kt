@@ -74,7 +74,25 @@ class TrendingTest {
         host.run(500)
         val send = host.outside.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
         assertEquals("com.ixvovio.meme.lmao.provider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
+    }
+
+    @Test
+    fun aShareDownloadFinishingAfterTheTabIsLeftIsDroppedWithoutACrash() {
+        db.child("trending").child("t1").setValue(trending("t1", 2))
+        val host = AppHost()
+        val home = Media.home(host)
+        Media.grantStorage(host)
+        val tab = trendingTab(host, home)
+        Media.pages(tab, host)
+        Media.page(tab, 0, host).requireView().findViewById<View>(R.id.link).click(host)
+        val id = Media.lastDownload(home).first
+        click(home, R.id.tab_home, host)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, "lmao_meme_t1.jpg").writeText("jpg")
+        home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        host.run(500)
+        assertTrue(host.outside.none { it.action == Intent.ACTION_CHOOSER })
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ixvovio.meme.lmao.ui.home.view.fragments
 
-import android.app.Activity
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -73,6 +72,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
      * because enqueue is skipped through the null-safe call.
      */
     private var downloadId: Long = 0L
+    private var downloadReceiver: BroadcastReceiver? = null
 
     private var messageAdapter: MessageAdapter? = null
 
@@ -129,7 +129,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         // Registered for every download-complete broadcast, so it also fires for downloads this
         // fragment did not start. It hides the loading indicator on every broadcast, and only the
         // one whose id matches the last enqueued request leads to a share.
-        requireContext().registerReceiver(object : BroadcastReceiver() {
+        downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 viewModel.hideLoading()
                 val action = intent.action
@@ -166,7 +166,14 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                     }
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
+        downloadReceiver = null
     }
 
     /**
@@ -399,10 +406,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
      */
     private fun startFileShareIntent(file: File, isFileVideo: Boolean = false) {
         val intent = Intent(Intent.ACTION_SEND)
-        // Only images get an explicit MIME type. A video is sent with the type left unset.
-        if (!isFileVideo) {
-            intent.type = "image/*"
-        }
+        intent.type = if (isFileVideo) "video/*" else "image/*"
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_now))
         intent.putExtra(
@@ -851,14 +855,12 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
-     * the fragment is started. When the settings screen returns RESULT_OK, storage permission is
-     * requested again.
+     * the fragment is started. When the settings screen is left (it sets no result), storage
+     * permission is requested again.
      */
     private val permanentDenied =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                getStoragePermissions(requireActivity(), this)
-            }
+            getStoragePermissions(requireActivity(), this)
         }
 
     /**

@@ -1,6 +1,5 @@
 package com.ixvovio.meme.lmao.ui.home.view.fragments
 
-import android.app.Activity
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -85,6 +84,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
      */
     private var downloadId = 0L
     private var lastDownloadedMeme: MemeEntity? = null
+    private var downloadReceiver: BroadcastReceiver? = null
 
     private lateinit var bsSubsDialog: BottomSheetDialog
     private lateinit var bsSubsDialogBinding: BottomsheetSubscriptionHomeBinding
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         manager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE)
                 as DownloadManager
         // Shares the downloaded file once a download started for sharing completes
-        requireContext().registerReceiver(object : BroadcastReceiver() {
+        downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // This runs for every completion broadcast, before the id check, so the loading
                 // shown by shareMemeLink is cleared even by unrelated downloads.
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                                     "lmao_meme_${lastDownloadedMeme?.id}.mp4"
                                 )
                                 if (file.exists()) {
-                                    startFileShareIntent(file)
+                                    startFileShareIntent(file, true)
                                 } else {
                                     showToast(getStringResource(R.string.something_error))
                                 }
@@ -236,7 +236,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                     }
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
+        downloadReceiver = null
     }
 
     private fun setupCardStack() {
@@ -719,7 +726,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
      */
     private fun startFileShareIntent(file: File, isFileVideo: Boolean = false) {
         val shareIntent: Intent = Intent(Intent.ACTION_SEND)
-        if (!isFileVideo) shareIntent.type = "image/*"
+        shareIntent.type = if (isFileVideo) "video/*" else "image/*"
         shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_now))
         shareIntent.putExtra(
@@ -853,10 +860,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
     // Asks for storage again after returning from the app settings screen
     private val permanentDenied = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            requireActivity().getStoragePermissions(this)
-        }
+    ) {
+        requireActivity().getStoragePermissions(this)
     }
 
     /**
@@ -896,8 +901,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         commondialog!!.dialogInstance.setOnNegativeClickListener { dialog -> dialog.dismiss() }
         commondialog!!.dialogInstance.setOnPositiveClickListener { dialog ->
             dialog.dismiss()
-            // Opens this app's system settings page; the result is handled by permanentDenied,
-            // which asks again on RESULT_OK.
+            // Opens this app's system settings page; on return, permanentDenied asks again.
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.data = Uri.fromParts("package", requireActivity().packageName, null)

@@ -1,6 +1,5 @@
 package com.ixvovio.meme.lmao.ui.home.view.fragments
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -49,6 +48,7 @@ class TrendingMemeFragment : BaseFragment<FragmentTrendingMemeBinding, HomeViewM
     private var needSharing = false
     private var lastDownloadedMeme: TrendingEntity? = null
     private var lastSharedMeme:TrendingEntity?=null
+    private var downloadReceiver: BroadcastReceiver? = null
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
@@ -78,7 +78,7 @@ private fun setBaseObserver(){
     //intialize the download manager
     private fun setupDownloadManager() {
         manager = requireContext().getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
-        requireContext().registerReceiver(
+        downloadReceiver =
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // This runs for every completion broadcast, before the id check, so the
@@ -103,7 +103,7 @@ private fun setBaseObserver(){
                                     // A completed download whose file is not at the expected path
                                     // ends in an error toast rather than a share.
                                     if (file.exists()) {
-                                        startFileShareIntent(file)
+                                        startFileShareIntent(file, true)
                                     } else {
                                         showToast(getStringResource(R.string.something_error))
                                     }
@@ -123,18 +123,22 @@ private fun setBaseObserver(){
                         }
                     }
                 }
-            }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            }
+        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
+        downloadReceiver = null
     }
 // helper method for sharing the actual file downloaded
     private fun startFileShareIntent(file: File,isFileVideo:Boolean= false) {
         val intent = Intent(Intent.ACTION_SEND)
-        if (!isFileVideo){
-            intent.type = "image/*"
-        }
+        intent.type = if (isFileVideo) "video/*" else "image/*"
         // This lets the app receiving the share read the FileProvider content URI without holding
         // storage permission itself.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_now))
         // getUriForFile throws IllegalArgumentException unless the authority "<package>.provider"
         // is declared for this app and the file lies under one of its configured paths.
@@ -386,9 +390,7 @@ private fun setBaseObserver(){
      * this is a property initializer and not set up in a callback.
      */
     private val permanentDenied = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-        // The permission request is repeated only when the settings screen returns RESULT_OK.
-        if (it.resultCode == Activity.RESULT_OK) {
-            getStoragePermissions(requireActivity(), this)
-        }
+        // The settings screen sets no result, so the permission request is repeated on any return.
+        getStoragePermissions(requireActivity(), this)
     }
 }

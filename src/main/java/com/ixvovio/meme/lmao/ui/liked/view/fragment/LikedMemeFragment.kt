@@ -1,6 +1,5 @@
 package com.ixvovio.meme.lmao.ui.liked.view.fragment
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -48,6 +47,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
     private var manager: DownloadManager? = null
     private var lastSharedMeme: LikeEntity? = null
     private var lastDownloadedMeme: LikeEntity? = null
+    private var downloadReceiver: BroadcastReceiver? = null
 
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
@@ -199,7 +199,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
         manager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
         // Shares the file once the download started for sharing has finished
-        requireContext().registerReceiver(object : BroadcastReceiver() {
+        downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // This runs for every completion broadcast, before the id check, so any finished
                 // download clears the loading state started by a share tap.
@@ -231,7 +231,14 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                     }
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
+        downloadReceiver = null
     }
 
     private fun buttonInit() {
@@ -270,8 +277,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
 
     private fun startFileShareIntent(file: File, isFileVideo: Boolean = false) {
         Intent(Intent.ACTION_SEND).apply {
-            // Only images get an explicit MIME type here.
-            if (!isFileVideo) type = "image/*"
+            type = if (isFileVideo) "video/*" else "image/*"
             // This lets the receiving app read the FileProvider content URI without storage
             // permission.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -366,11 +372,10 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
 
     /**
      * Activity result launchers must be registered before the fragment is started, so this is
-     * created as a property. On RESULT_OK it asks for storage access again.
+     * created as a property. On return from the settings screen (it sets no result) it asks for
+     * storage access again.
      */
-    private val permanentDenied = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            getStoragePermissions(requireActivity(), this@LikedMemeFragment)
-        }
+    private val permanentDenied = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        getStoragePermissions(requireActivity(), this@LikedMemeFragment)
     }
 }

@@ -58,9 +58,7 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                getStoragePermissions(requireActivity(), this)
-            }
+            getStoragePermissions(requireActivity(), this)
         }
 
 
