@@ -65,6 +65,15 @@ class LikedMemeAdapter(
         }
     }
 
+    // Pages are keyed by their meme, so a changed list or ad state replaces the pages that moved;
+    // ad slots take ids above every meme's hash.
+    override fun getItemId(position: Int): Long {
+        return if (getItemViewType(position) == CONTENT) memeList[getRealPosition(position)].memeUrl.hashCode().toLong()
+        else Int.MAX_VALUE.toLong() + position
+    }
+
+    override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
     fun addLikedMemes(memes : List<LikeEntity>) {
         // Subscribers and active trials get a delta of 0, meaning no ad slots; others get one
         // every 5 positions.

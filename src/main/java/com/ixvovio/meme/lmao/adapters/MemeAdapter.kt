@@ -165,6 +165,8 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
         if (internetAvailable) {
             val adLoader: AdLoader = AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000")
                 .forNativeAd { nativeAd ->
+                    // A holder rebound to a meme before the answer came keeps its meme card.
+                    if (getItemViewType(holder.bindingAdapterPosition) != AD) return@forNativeAd
                     holder.binding.adTitle.text = nativeAd.headline
                     holder.binding.adContainer.headlineView = holder.binding.adTitle
                     holder.binding.adDesc.text = nativeAd.body
@@ -177,7 +179,7 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
                 }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        showAdErrorView(holder)
+                        if (getItemViewType(holder.bindingAdapterPosition) == AD) showAdErrorView(holder)
                     }
                 })
                 .build()
@@ -241,7 +243,9 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
     }
 
     fun handleChange(meme: MemeEntity) {
-        notifyItemChanged(memeList.indexOf(meme))
+        val index = memeList.indexOf(meme)
+        // Adds the ad slots before the meme, the reverse of getRealPosition.
+        notifyItemChanged(if (LIST_AD_DELTA == 0) index else index + (index - 1) / (LIST_AD_DELTA - 1))
     }
 
     /**

@@ -70,13 +70,14 @@ class SearchUserAdapter(private val context: Context, private val listener: User
                     }
                 }
             } else {
-                // A null or empty image leaves the profile image view unchanged.
+                // A null or empty image clears the row's last load, which puts the placeholder back.
                 user.profileImg?.also {
                     if (it != "") {
                         Glide.with(context).load(it).placeholder(R.drawable.ic_avatar_placeholder)
                             .into(holder.binding.profileImg)
                     }
                 }
+                if (user.profileImg.isNullOrEmpty()) Glide.with(context).clear(holder.binding.profileImg)
 
                 holder.binding.name.text = user.name
 

@@ -98,6 +98,15 @@ class TrendingMemeAdapter(
         }
     }
 
+    // Pages are keyed by their meme, so a changed list or ad state replaces the pages that moved;
+    // ad pages take ids above every meme's hash.
+    override fun getItemId(position: Int): Long {
+        if (getItemViewType(position) == AD) return Int.MAX_VALUE.toLong() + position
+        return memeList[getRealPosition(position)].memeUrl.hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
     fun addTrendingMemes(memes: List<TrendingEntity>) {
         // The delta must be set before notifyDataSetChanged so that the count and positions use
         // the current ad state.

@@ -147,7 +147,7 @@ class App : DaggerApplication(), Application.ActivityLifecycleCallbacks, Lifecyc
         // Keeps the OneSignal subscription even when the user turns notifications off.
         OneSignal.unsubscribeWhenNotificationsAreDisabled(false)
         val oneSignalPlayerId = OneSignal.getDeviceState()?.userId
-        pref.setOneSignalPlayerId(oneSignalPlayerId.toString())
+        pref.setOneSignalPlayerId(oneSignalPlayerId)
         // A single handler receives both notification opens and foreground display events.
         val notificationHandler = NotificationHandler(this, pref)
         OneSignal.setNotificationOpenedHandler(notificationHandler)

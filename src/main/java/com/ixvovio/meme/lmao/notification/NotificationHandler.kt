@@ -3,6 +3,8 @@ package com.ixvovio.meme.lmao.notification
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.ixvovio.meme.lmao.application.App
 import com.ixvovio.meme.lmao.models.Notification
@@ -25,7 +27,8 @@ class NotificationHandler(private val app: App, private val pref: PrefUtils) :
     OneSignal.OSNotificationOpenedHandler,
     OneSignal.OSNotificationWillShowInForegroundHandler {
 
-    // Set once a notification arrives while the app is in the foreground
+    // Set once a notification arrives while the app is in the foreground, cleared by a tap after
+    // the app has left it
     private var appInFocus = false
 
     //***************************lifecycle*******************************//
@@ -34,8 +37,6 @@ class NotificationHandler(private val app: App, private val pref: PrefUtils) :
         // Completing with the unchanged notification still displays it while the app is in the
         // foreground.
         notificationReceivedEvent.complete(notificationReceivedEvent.notification)
-        // Nothing in this class clears the flag, so every tap after the first foreground arrival
-        // takes the direct-start branch.
         appInFocus = true
         val model = Notification(true)
         model.data = setNotificationData(notificationData)
@@ -67,6 +68,9 @@ class NotificationHandler(private val app: App, private val pref: PrefUtils) :
         OneSignal.removeNotification(model.androidNotificationId!!)
 
         val data = model.data
+        // The process is back to created when none of its activities is started: the app has left
+        // the foreground.
+        if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED) appInFocus = false
 
         // Foreground taps start the target from the application context, which requires
         // FLAG_ACTIVITY_NEW_TASK.

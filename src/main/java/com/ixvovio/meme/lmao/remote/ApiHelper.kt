@@ -11,6 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 import java.util.concurrent.TimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -21,8 +22,8 @@ import retrofit2.Response
 class ApiHelper {
 
     /**
-     * Never throws: offline, non-2xx and thrown failures all come back as Result.error with a
-     * readable message. When offline, request is never invoked.
+     * Throws only to pass on cancellation: offline, non-2xx and other thrown failures all come back
+     * as Result.error with a readable message. When offline, request is never invoked.
      */
     suspend fun <T> makeRequest(request: (suspend () -> Response<T>)): Result<T> {
         if (!internetAvailable) return Result.error(
@@ -40,6 +41,8 @@ class ApiHelper {
                     handleError(response.code(), response.errorBody())
                 )
         } catch (t: Throwable) {
+            // A cancelled caller stops here rather than getting an error result.
+            if (t is CancellationException) throw t
             Result.error(
                 null, null,
                 getErrorOrShowMessage(t)

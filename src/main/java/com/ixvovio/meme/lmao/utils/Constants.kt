@@ -56,7 +56,7 @@ const val MEME_VIDEO = "video"
 // Ads Test Keys
 const val DEBUG_NATIVE_AD_KEY = "ca-app-pub-3940256099942544/2247696110"
 const val DEBUG_BACK_FORTH_AD_KEY = "ca-app-pub-3940256099942544/3419835294"
-const val DEBUG_INTERSTITIAL_AD_KEY = "ca-app-pub-3940256099942544/2247696110"
+const val DEBUG_INTERSTITIAL_AD_KEY = "ca-app-pub-3940256099942544/1033173712"
 
 // Auth Provider
 const val PROVIDER_TYPE_GMAIL = "google.com"

@@ -41,13 +41,14 @@ fun getMessageTime(timeStamp: Long): String {
 }
 
 /**
- * Unlike getTodayDate, milliseconds keep their current value.
+ * Midnight today, the same value as getTodayDate.
  */
 fun getStartOfDay(): Long {
     val calendar = Calendar.getInstance()
     calendar[Calendar.HOUR_OF_DAY] = 0
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
+    calendar[Calendar.MILLISECOND] = 0
     return calendar.timeInMillis
 }
 
@@ -60,6 +61,7 @@ fun getTimestampOfDay(day: Int): Long {
     calendar[Calendar.HOUR_OF_DAY] = 0
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
+    calendar[Calendar.MILLISECOND] = 0
     calendar.add(Calendar.DAY_OF_MONTH, -day)
     return calendar.timeInMillis
 }
@@ -72,6 +74,7 @@ fun getTimestampAfterDay(day: Int): Long {
     calendar[Calendar.HOUR_OF_DAY] = 0
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
+    calendar[Calendar.MILLISECOND] = 0
     calendar.add(Calendar.DAY_OF_MONTH, day)
     return calendar.timeInMillis
 }

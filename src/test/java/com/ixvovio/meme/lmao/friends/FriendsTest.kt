@@ -6,13 +6,16 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.client.android.Intents
 import com.ixvovio.meme.lmao.R
+import com.ixvovio.meme.lmao.adapters.SearchUserAdapter
 import com.ixvovio.meme.lmao.models.User
 import com.ixvovio.meme.lmao.notification.createRequestSentNotification
 import com.ixvovio.meme.lmao.notification.sendNotification
@@ -26,6 +29,7 @@ import com.onesignal.OneSignal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -150,6 +154,27 @@ class FriendsTest {
         f.sheet("Ann").findViewById<View>(R.id.cancel_btn).performClick()
         f.tap(R.id.pending_recycler, "Bob", R.id.delete); f.host.run(500); Thread.sleep(300); f.host.run(500)
         assertNotEquals(ann, picture("Bob"))
+    }
+
+    @Test
+    fun aSearchRowReboundToAUserWithoutPictureDropsThePreviousOne() {
+        val f = Friends()
+        val png = File(f.host.app.cacheDir, "bob.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        f.db.child("users").child("u-bob").setValue(User("u-bob", "Bob", 1_000L, 1_000L, Uri.fromFile(png).toString()))
+        f.users("Ann")
+        f.openFromChat()
+        val list = f.view(R.id.search_recycler) as RecyclerView
+        val adapter = list.adapter as SearchUserAdapter
+        val row = adapter.createViewHolder(list, 0)
+        f.type("Bob"); f.until("Bob found") { f.names(R.id.search_recycler) == listOf("Bob") }
+        adapter.bindViewHolder(row, 0)
+        val placeholder = row.binding.profileImg.drawable
+        f.until("Bob's picture") { row.binding.profileImg.drawable !== placeholder }
+        val picture = row.binding.profileImg.drawable
+        f.type("Ann"); f.until("Ann found") { f.names(R.id.search_recycler) == listOf("Ann") }
+        // The same row, recycled for Ann, who has no picture.
+        adapter.bindViewHolder(row, 0)
+        assertNotSame(picture, row.binding.profileImg.drawable)
     }
 
     @Test

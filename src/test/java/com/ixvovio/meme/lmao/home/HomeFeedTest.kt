@@ -1,5 +1,6 @@
 package com.ixvovio.meme.lmao.home
 
+import android.view.View
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.adapters.MemeAdapter
 import com.ixvovio.meme.lmao.room.entity.MemeEntity
@@ -36,6 +37,19 @@ class HomeFeedTest {
         val n = h.topId.removePrefix("m")
         assertEquals("meme $n", h.text(h.top, R.id.title))
         assertEquals("author $n", h.text(h.top, R.id.author))
+    }
+
+    @Test
+    fun anAdAnswerForACardAlreadyReboundToAMemeLeavesTheMeme() {
+        val h = Home().start()
+        h.host.run(1000)
+        h.db.child("accounts").child(h.pref.uid!!).child("createdAt").setValue(h.now - 40 * 86_400_000L)
+        h.restart().feedShown()
+        val adapter = h.stack.adapter as MemeAdapter
+        // The card bound to the ad slot at 5 is recycled for the meme at 6 before the ad's answer comes.
+        val card = adapter.createViewHolder(h.stack, 0).also { adapter.bindViewHolder(it, 5); adapter.bindViewHolder(it, 6) }
+        h.host.run(500)
+        assertEquals(View.VISIBLE, card.binding.dataView.visibility)
     }
 
     @Test

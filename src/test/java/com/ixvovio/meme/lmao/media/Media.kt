@@ -117,9 +117,9 @@ internal object Media {
 
     /** The page fragment ViewPager2's FragmentStateAdapter shows at [position] of the pager in [owner]. */
     fun page(owner: Fragment, position: Int, host: AppHost): Fragment {
-        owner.requireView().findViewById<ViewPager2>(R.id.image_recycler).setCurrentItem(position, false)
+        val pager = owner.requireView().findViewById<ViewPager2>(R.id.image_recycler).apply { setCurrentItem(position, false) }
         wait(host, 1000)
-        return owner.childFragmentManager.findFragmentByTag("f$position")!!
+        return owner.childFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(position))!!
     }
 
     /** Waits until the pager in [owner] has pages, then gives their number. */
