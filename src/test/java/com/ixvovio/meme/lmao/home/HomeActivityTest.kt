@@ -18,6 +18,7 @@ import com.ixvovio.meme.lmao.ui.home.view.fragments.HomeFragment
 import com.ixvovio.meme.lmao.ui.home.view.fragments.TrendingMemeFragment
 import com.ixvovio.meme.lmao.ui.postmeme.view.activity.PostMemeActivity
 import com.ixvovio.meme.lmao.ui.splash.view.SplashActivity
+import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -117,6 +118,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun googleSignInKeepsThePlayerIdsOfTheUsersOtherDevices() {
+        val h = Home().start()
+        h.host.run(1000)
+        val uid = h.pref.uid!!
+        h.db.child("users").child(uid).setValue(User(uid, "Ann", h.now, h.now, playerIds = arrayListOf("player-tablet")))
+        h.signIn()
+        h.until("both devices") { h.at("users/$uid/playerIds") == listOf("player-tablet", OneSignal.getDeviceState()!!.userId) }
+    }
+
+    @Test
     fun inviteLinkShowsTheInviterAndSignInMakesThemFriends() {
         val h = Home()
         h.db.child("users").child("u-ann").setValue(User("u-ann", "Ann", h.now, h.now, playerIds = arrayListOf("player-ann")))
@@ -181,5 +192,15 @@ class HomeActivityTest {
         assertEquals(listOf("t1"), h.trending())
         assertEquals(1, h.room { getAllMessagesCount().first() })
         assertNotNull(h.at("trending/t2"))
+    }
+
+    @Test
+    fun liveSyncStartsAgainWhenTheUserComesBackToTheApp() {
+        val h = Home().start()
+        h.host.run(1000)
+        h.host.leave().comeBack()
+        h.db.child("trending").child("t1").setValue(TrendingEntity(id = "t1", memeUrl = "https://memes.test/t1.jpg", createdAt = h.now))
+        val tab = h.home.findViewById<View>(R.id.bottom_tab)
+        h.until("trending badge") { h.shown(tab, R.id.trending_indicator) && h.text(tab, R.id.trending_count) == "1" }
     }
 }

@@ -51,6 +51,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         onMemeNotFound(
                             listener
                         )
+                        hideLoading()
                     }
                 }
             })
@@ -86,6 +87,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         onMessageNotFound(
                             listener
                         )
+                        hideLoading()
                     }
                 }
             })
@@ -122,6 +124,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                         onTrendingNotFound(
                             listener
                         )
+                        hideLoading()
                     }
                 }
             })

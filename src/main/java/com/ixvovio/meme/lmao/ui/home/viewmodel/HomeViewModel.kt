@@ -1179,11 +1179,12 @@ class HomeViewModel @Inject constructor(
                     firebaseRef.userRef.child(pref.uid.orEmpty()).get().addOnSuccessListener { dataSnapshot ->
                         if (dataSnapshot.exists()) {
                             val user = dataSnapshot.getValue(User::class.java)
-                            user?.playerIds?.add(pref.oneSignalPlayerId.orEmpty())
+                            // This device's ID joins those of the user's other devices, once.
+                            if (user?.playerIds?.contains(pref.oneSignalPlayerId.orEmpty()) == false) user?.playerIds?.add(pref.oneSignalPlayerId.orEmpty())
 
                             val updateUserWithId = mapOf(
                                 "lastUpdatedAt" to getCurrentTimestamp(),
-                                "playerIds" to arrayListOf("${pref.oneSignalPlayerId}")
+                                "playerIds" to (user?.playerIds ?: arrayListOf("${pref.oneSignalPlayerId}"))
                             )
                             firebaseRef.userRef.child(pref.uid.orEmpty()).updateChildren(
                                 updateUserWithId
@@ -1356,7 +1357,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // Callbacks of the link lookup above: a found or created link hides loading, a missing link
-    // or row hands null to the listener.
+    // or row hands null to the listener (and loading is hidden then too).
     internal fun onTrendingLinkReady() = HideLoadingAction(this)()
     internal fun onTrendingLinkFailed(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
     internal suspend fun onTrendingLinkProcessed() = HideLoadingStep1123(this)()
@@ -1370,10 +1371,11 @@ class HomeViewModel @Inject constructor(
     internal suspend fun onMessageLinkProcessed() = HideLoadingStep1323(this)()
     internal suspend fun onMessageNotFound(listener: ClickListener<String?>) = ClickStep133(listener)()
 
-    internal fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String>) {
+    internal fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String?>) {
         if (getInternetAvailable()) {
             firebaseRef.getMemeShareLink(memeUrl).addOnCompleteListener {
-                listener.onClick(it.result.shortLink.toString())
+                // A failed task has no result: the listener gets null, as for a missing link.
+                listener.onClick(if (it.isSuccessful) it.result.shortLink.toString() else null)
             }
         } else {
             viewModelScope.launch(Dispatchers.Main) {

@@ -193,6 +193,7 @@ class LikedViewModel @Inject constructor(
                 } else {
                     viewModelScope.launch(Dispatchers.Main) {
                         listener.onClick(null)
+                        hideLoading()
                     }
                 }
             }
@@ -200,12 +201,13 @@ class LikedViewModel @Inject constructor(
     }
 
     /**
-     * Reports null on Main when offline, so the caller still gets an answer.
+     * Reports null on Main when offline or when the link can't be made, so the caller still gets
+     * an answer.
      */
     private fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String?>) {
         if (internetAvailable) {
             firebaseRef.getMemeShareLink(memeUrl).addOnCompleteListener {
-                listener.onClick(it.result.shortLink.toString())
+                listener.onClick(if (it.isSuccessful) it.result.shortLink.toString() else null)
             }
         } else {
             viewModelScope.launch(Dispatchers.Main) {

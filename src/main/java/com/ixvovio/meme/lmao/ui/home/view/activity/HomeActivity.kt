@@ -284,6 +284,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         viewModel.clearLiveListeners()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Coming back after onStop: the listeners it dropped are attached again (HomeFragment
+        // attaches them on the first start).
+        viewModel.enableLiveListener()
+    }
+
     private var reviewManager: ReviewManager? = null
     /**
      * Needs setupInAppRating to have run first, since reviewManager starts null.
