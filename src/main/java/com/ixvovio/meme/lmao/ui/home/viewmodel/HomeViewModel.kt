@@ -992,9 +992,11 @@ class HomeViewModel @Inject constructor(
     /**
      * A child listener also fires onChildAdded once for every child already present, so each
      * existing node is handled twice: once by the single-value pass and once by the child
-     * listener.
+     * listener. Listeners still attached from an earlier call (a new HomeFragment, or HomeActivity
+     * coming back) are removed first, so each one is attached once.
      */
     fun enableLiveListener() {
+        clearLiveListeners()
         firebaseRef.trendingRef.addListenerForSingleValueEvent(trendingRefSingleListener)
         firebaseRef.trendingRef.addChildEventListener(trendingRefChildListener)
         firebaseRef.userRef.addListenerForSingleValueEvent(usersRefSingleListener)
