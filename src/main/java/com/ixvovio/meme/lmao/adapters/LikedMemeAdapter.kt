@@ -54,14 +54,14 @@ class LikedMemeAdapter(
         return if (memeList.isNotEmpty()) {
             if (getItemViewType(position) == CONTENT) {
                 val entity = memeList[getRealPosition(position)]
-                LikedVideoPlayerFragment(entity, pref, haveFriends, listener)
+                LikedVideoPlayerFragment.newInstance(entity, pref, haveFriends, listener)
             } else {
                 // Ad slots get a fragment with no entity.
-                LikedVideoPlayerFragment(null, pref, haveFriends, listener)
+                LikedVideoPlayerFragment.newInstance(null, pref, haveFriends, listener)
             }
 
         } else {
-            LikedVideoPlayerFragment(null, pref, haveFriends, listener)
+            LikedVideoPlayerFragment.newInstance(null, pref, haveFriends, listener)
         }
     }
 

@@ -63,7 +63,7 @@ class TrendingMemeAdapter(
             return when (getItemViewType(position)) {
                 CONTENT -> {
                     val item = memeList[getRealPosition(position)]
-                    TrendingVideoPlayerFragment(
+                    TrendingVideoPlayerFragment.newInstance(
                         item,
                         pref,
                         haveFriends,
@@ -72,7 +72,7 @@ class TrendingMemeAdapter(
                 }
                 // Ad pages get a fragment with no meme entity.
                 AD -> {
-                    TrendingVideoPlayerFragment(
+                    TrendingVideoPlayerFragment.newInstance(
                         null,
                         pref,
                         haveFriends,
@@ -80,7 +80,7 @@ class TrendingMemeAdapter(
                     )
                 }
                 else -> {
-                    TrendingVideoPlayerFragment(
+                    TrendingVideoPlayerFragment.newInstance(
                         null,
                         pref,
                         haveFriends,
@@ -89,7 +89,7 @@ class TrendingMemeAdapter(
                 }
             }
         } else {
-            return TrendingVideoPlayerFragment(
+            return TrendingVideoPlayerFragment.newInstance(
                 null,
                 pref,
                 haveFriends,

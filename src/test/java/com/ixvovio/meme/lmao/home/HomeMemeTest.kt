@@ -8,6 +8,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.media.DeviceVideoView
@@ -87,6 +88,16 @@ class HomeMemeTest {
         h.click(view, R.id.full_screen_video)
         assertFalse(h.pref.isSoundOn)
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        // Closed, the dialog's progress loop ends; the card's ends with the feed's view.
+        val bar = view.findViewById<SeekBar>(R.id.seekbar)
+        h.click(h.dialog, R.id.back_btn)
+        val card = h.top.findViewById<SeekBar>(R.id.seekbar)
+        h.click(h.home, R.id.tab_trending)
+        bar.progress = 50
+        card.progress = 50
+        h.host.run(1500)
+        assertEquals(50, bar.progress)
+        assertEquals(50, card.progress)
     }
 
     @Test

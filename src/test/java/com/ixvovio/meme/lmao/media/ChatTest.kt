@@ -3,9 +3,11 @@ package com.ixvovio.meme.lmao.media
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
+import android.media.AudioManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovio.meme.lmao.AppHost
@@ -19,6 +21,7 @@ import com.ixvovio.meme.lmao.ui.friends.view.activity.FriendsActivity
 import com.ixvovio.meme.lmao.ui.home.view.fragments.ChatFragment
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,6 +91,16 @@ class ChatTest {
         assertEquals(me, forwarded.child("sentBy").value)
         assertEquals("title m1", forwarded.child("title").value)
         full.findViewById<View>(R.id.back_btn).click(host)
+        // A video meme with the sound off mutes the music stream while open; closed, it leaves stream and views alone.
+        val audio = home.getSystemService(AudioManager::class.java)
+        rows[1].findViewById<View>(R.id.parent_click_receiver).click(host)
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        val bar = Media.dialog.findViewById<SeekBar>(R.id.seekbar)
+        Media.dialog.findViewById<View>(R.id.back_btn).click(host)
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        bar.progress = 50
+        Media.wait(host, 1500)
+        assertEquals(50, bar.progress)
 
         click(home, R.id.tab_home, host, 500)
         val seen = { Media.room(home) { getAllMessagesSync().first() }.all { it.seen } }

@@ -3,7 +3,10 @@ package com.ixvovio.meme.lmao.media
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
+import android.media.AudioManager
 import android.view.View
+import android.widget.SeekBar
+import android.widget.VideoView
 import com.ixvovio.meme.lmao.AppHost
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.media.Media.DAY
@@ -18,6 +21,7 @@ import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +73,20 @@ class LikedMemesTest {
         assertEquals("l1", sent.child("memeId").value)
         assertEquals("[\"f1\"]", sent.child("receiverUserIds").value)
         assertTrue(db.child("messages").child(me).child(sent.key!!).get().result!!.exists())
+
+        // The video page, left and come back to, plays again; in between the music stream and its progress are left alone.
+        val audio = home.getSystemService(AudioManager::class.java)
+        val video = Media.page(screen, 1, host).requireView()
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        Media.page(screen, 0, host)
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        val bar = video.findViewById<SeekBar>(R.id.seekbar).apply { progress = 50 }
+        Media.wait(host, 1500)
+        assertEquals(50, bar.progress)
+        Media.page(screen, 1, host)
+        assertTrue(video.findViewById<VideoView>(R.id.full_screen_video).isPlaying)
+        screen.requireActivity().recreate()
+        Media.wait(host, 1000)
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.SeekBar
+import android.widget.VideoView
 import com.ixvovio.meme.lmao.AppHost
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.media.Media.click
@@ -93,6 +95,36 @@ class TrendingTest {
         home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         host.run(500)
         assertTrue(host.outside.none { it.action == Intent.ACTION_CHOOSER })
+    }
+
+    @Test
+    fun aVideoPageLeftAndComeBackToPlaysAgainWhileTheMusicStreamAndProgressAreLeftAloneInBetween() {
+        db.child("trending").apply { child("t1").setValue(trending("t1", 30)); child("t2").setValue(trending("t2", 2, "video")) }
+        val host = AppHost()
+        val home = Media.home(host)
+        val tab = trendingTab(host, home)
+        assertEquals(2, Media.pages(tab, host))
+        val audio = home.getSystemService(AudioManager::class.java)
+        val video = Media.page(tab, 0, host).requireView()
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        Media.page(tab, 1, host)
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+        val bar = video.findViewById<SeekBar>(R.id.seekbar).apply { progress = 50 }
+        Media.wait(host, 1500)
+        assertEquals(50, bar.progress)
+        Media.page(tab, 0, host)
+        assertTrue(video.findViewById<VideoView>(R.id.full_screen_video).isPlaying)
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun trendingPagesAreRebuiltWhenTheActivityIsRecreated() {
+        db.child("trending").child("t1").setValue(trending("t1", 2, "video"))
+        val host = AppHost()
+        val home = Media.home(host)
+        assertEquals(1, Media.pages(trendingTab(host, home), host))
+        home.recreate()
+        Media.wait(host, 1000)
     }
 
     @Test

@@ -190,6 +190,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         // The header shows at most five friend avatars. With more than five friends, only the
         // first five are used, and a missing profile image becomes an empty string.
         viewModel.getFriendsOneTime(true) {
+            // Every slot is hidden first, so slots beyond a smaller friend count show no old avatar.
+            listOf(binding.img1ToolbarView, binding.img2ToolbarView, binding.img3ToolbarView, binding.img4ToolbarView, binding.img5ToolbarView).forEach { view -> view.goneView() }
             if (it != null && it.isNotEmpty()) {
                 isFriendsExist = true
                 if (it.size >= 5) {
@@ -291,6 +293,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                                                 holder.senderMemeVideoview.showView()
                                                 holder.senderMemeImageview.goneView()
                                             }
+                                            lastView = holder
                                         }
                                     }
                                 }
@@ -551,11 +554,13 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
             dialog.dismiss()
         }
 
-        // Stops the full-screen video on close, then reruns onResume so friends and messages
-        // reload.
+        // Stops the full-screen video and its progress loop on close and gives the music stream it
+        // muted back to the device, then reruns onResume so friends and messages reload.
         dialog.setOnDismissListener {
             if (data.type == "video") {
                 binding.memeView.fullScreenVideo.stopPlayback()
+                dialogHandler?.removeCallbacksAndMessages(null)
+                if (!pref.isSoundOn) unMute(binding)
             }
             onResume()
         }

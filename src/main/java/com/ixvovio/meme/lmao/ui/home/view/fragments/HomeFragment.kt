@@ -166,6 +166,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         fillUserProfile()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler?.removeCallbacksAndMessages(null)
+        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
+        downloadReceiver = null
+    }
+
     private fun buttonInit() {
         onClick(binding.profileView) { continueToProfile() }
         onClick(binding.addBtn) { continueToPost() }
@@ -238,12 +245,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
             }
         }
         requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        downloadReceiver?.let { requireContext().unregisterReceiver(it) }
-        downloadReceiver = null
     }
 
     private fun setupCardStack() {
@@ -353,6 +354,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         // Only CONTENT-type cards set lastMeme and are marked seen on appearing. Other view types
         // clear lastMeme, so onCardSwiped skips them.
         override fun onCardAppeared(view: View?, position: Int) {
+            // The progress loop of the card shown before ends when any card comes on top.
+            handler?.removeCallbacksAndMessages(null)
             if (memeAdapter?.getItemViewType(position) == memeAdapter?.CONTENT) {
                 lastMeme = memeAdapter?.fetchMemeFromList(position)
                 viewModel.changeMemeToSeen(lastMeme!!)
@@ -512,11 +515,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         }
 
         onClick(dialogBinding.backBtn) { dialog.dismiss() }
-        // onResume restarts the card video that was paused when the dialog opened, and refreshes
-        // the profile view.
+        // The dialog's video and its progress loop stop; onResume restarts the card video that was
+        // paused when the dialog opened, and refreshes the profile view.
         dialog.setOnDismissListener {
             if (result.type == "video") {
                 dialogBinding.memeView.fullScreenVideo.stopPlayback()
+                dialogHandler?.removeCallbacksAndMessages(null)
             }
             onResume()
         }

@@ -1,5 +1,6 @@
 package com.ixvovio.meme.lmao.ui.home.view.fragments
 
+import android.content.Context
 import android.content.Context.AUDIO_SERVICE
 import android.media.AudioManager
 import android.net.Uri
@@ -7,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.adapters.MemeHashtagAdapter
+import com.ixvovio.meme.lmao.base.BaseActivity
 import com.ixvovio.meme.lmao.databinding.FragmentLikedVideoPlayerBinding
 import com.ixvovio.meme.lmao.listners.MemeListener
 import com.ixvovio.meme.lmao.room.entity.LikeEntity
@@ -35,18 +38,25 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Each page shows one liked meme, or an ad slot when entity is null. A non-null entity that is not
- * a LikeEntity leaves the page unfilled.
+ * a LikeEntity leaves the page unfilled. Pages are made by newInstance, which keeps the entity and
+ * haveFriends in the arguments, so the system can rebuild a page with the no-argument constructor.
  */
-class LikedVideoPlayerFragment<T>(
-    private val entity: T? = null,
-    private val pref: PrefUtils,
-    private val haveFriends: Boolean,
-    private val listener: MemeListener<LikeEntity>,
-) : Fragment() {
+class LikedVideoPlayerFragment<T> : Fragment() {
 
+    @Suppress("UNCHECKED_CAST")
+    private val entity: T? get() = arguments?.getParcelable<Parcelable>("entity") as T?
+    private lateinit var pref: PrefUtils
+    private val haveFriends: Boolean get() = requireArguments().getBoolean("haveFriends")
+    private lateinit var listener: MemeListener<LikeEntity>
     private lateinit var binding : FragmentLikedVideoPlayerBinding
     private var handler: Handler? = null
     private var runnable: Runnable? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A page the system rebuilt did not come through newInstance, so it reads the host's prefs.
+        if (!::pref.isInitialized) pref = (context as BaseActivity<*, *>).pref
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,13 +70,17 @@ class LikedVideoPlayerFragment<T>(
 
     /**
      * Playback and progress polling start only when online and the entity is a video. Image pages
-     * and ad slots never start the player.
+     * and ad slots never start the player. The video is opened anew, since onPause released it,
+     * and a sound preference that is off mutes the music stream again.
      */
     override fun onResume() {
         super.onResume()
         if (internetAvailable){
+            val entity = entity
             if (entity is LikeEntity && entity.type == "video"){
+                binding.likeView.fullScreenVideo.resume()
                 binding.likeView.fullScreenVideo.start()
+                if (!pref.isSoundOn()) mute()
                 handleProgress()
             }
         }
@@ -74,12 +88,15 @@ class LikedVideoPlayerFragment<T>(
 
     override fun onPause() {
         super.onPause()
-        // This pairs with the start in onResume, so a page that is off screen stops its video.
+        // This pairs with the start in onResume, so a page that is off screen stops its video,
+        // its progress polling, and gives the music stream it muted back to the device.
         binding.likeView.fullScreenVideo.stopPlayback()
+        handler?.removeCallbacksAndMessages(null)
+        if (!pref.isSoundOn()) unMute()
     }
 
     private fun fillInfo(){
-        when (entity) {
+        when (val entity = entity) {
             null -> {
                 // A null entity marks an ad slot, so only the ad views are prepared.
                 loadAds()
@@ -299,4 +316,15 @@ class LikedVideoPlayerFragment<T>(
         binding.likeView.fullScreenVideo.showView()
     }
 
+    companion object {
+        fun <T> newInstance(entity: T?, pref: PrefUtils, haveFriends: Boolean, listener: MemeListener<LikeEntity>) =
+            LikedVideoPlayerFragment<T>().apply {
+                arguments = Bundle().apply {
+                    putParcelable("entity", entity as Parcelable?)
+                    putBoolean("haveFriends", haveFriends)
+                }
+                this.pref = pref
+                this.listener = listener
+            }
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.adapters.MemeHashtagAdapter
+import com.ixvovio.meme.lmao.base.BaseActivity
 import com.ixvovio.meme.lmao.databinding.FragmentTrendingVideoPlayerBinding
 import com.ixvovio.meme.lmao.listners.MemeListener
 import com.ixvovio.meme.lmao.room.entity.TrendingEntity
@@ -36,19 +38,25 @@ import com.google.android.gms.ads.LoadAdError
 
 /**
  * A null entity makes this page a native ad slot. A TrendingEntity makes it a meme page. Any other
- * value leaves the layout unfilled.
+ * value leaves the layout unfilled. Pages are made by newInstance, which keeps the entity and
+ * haveFriends in the arguments, so the system can rebuild a page with the no-argument constructor.
  */
-class TrendingVideoPlayerFragment<T> (
-    private val entity: T? = null,
-    private val pref:PrefUtils,
-    private val haveFriends: Boolean,
-    private val listener: MemeListener<TrendingEntity>
-
-) : Fragment() {
+class TrendingVideoPlayerFragment<T> : Fragment() {
+    @Suppress("UNCHECKED_CAST")
+    private val entity: T? get() = arguments?.getParcelable<Parcelable>("entity") as T?
+    private lateinit var pref:PrefUtils
+    private val haveFriends: Boolean get() = requireArguments().getBoolean("haveFriends")
+    private lateinit var listener: MemeListener<TrendingEntity>
     private lateinit var binding:FragmentTrendingVideoPlayerBinding
     private var viewModel:HomeViewModel?=null
     private var handler: Handler?= null
     private var runnable: Runnable?=null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A page the system rebuilt did not come through newInstance, so it reads the host's prefs.
+        if (!::pref.isInitialized) pref = (context as BaseActivity<*, *>).pref
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,10 +74,14 @@ class TrendingVideoPlayerFragment<T> (
         super.onResume()
         if (internetAvailable){
             // Playback only starts for video memes and only with a connection; onPause stops it
-            // again.
+            // again and releases the player, so the video is opened anew here, and a sound
+            // preference that is off mutes the music stream again.
+            val entity = entity
             if (entity is TrendingEntity)
                 if (entity.type == "video"){
+                    binding.memeView.fullScreenVideo.resume()
                     binding.memeView.fullScreenVideo.start()
+                    if (!pref.isSoundOn) mute()
                     handleProgress()
                 }
         }
@@ -78,9 +90,13 @@ class TrendingVideoPlayerFragment<T> (
     override fun onPause() {
         super.onPause()
         binding.memeView.fullScreenVideo.stopPlayback()
+        handler?.removeCallbacksAndMessages(null)
+        // The music stream muted for this page is given back to the device.
+        if (!pref.isSoundOn) unMute()
     }
 
     private fun fillInfo(){
+        val entity = entity
         if (entity == null)
             loadAds()
         else if (entity is TrendingEntity){
@@ -308,4 +324,15 @@ class TrendingVideoPlayerFragment<T> (
         binding.memeView.fullScreenVideo.showView()
     }
 
+    companion object {
+        fun <T> newInstance(entity: T?, pref: PrefUtils, haveFriends: Boolean, listener: MemeListener<TrendingEntity>) =
+            TrendingVideoPlayerFragment<T>().apply {
+                arguments = Bundle().apply {
+                    putParcelable("entity", entity as Parcelable?)
+                    putBoolean("haveFriends", haveFriends)
+                }
+                this.pref = pref
+                this.listener = listener
+            }
+    }
 }
