@@ -37,9 +37,10 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Each page shows one liked meme, or an ad slot when entity is null. A non-null entity that is not
- * a LikeEntity leaves the page unfilled. Pages are made by newInstance, which keeps the entity and
- * haveFriends in the arguments, so the system can rebuild a page with the no-argument constructor.
+ * Each page shows one liked meme, or an ad slot when entity is null. A non-null Parcelable that is
+ * not a LikeEntity leaves the page unfilled. Pages are made by newInstance, which keeps the entity
+ * and haveFriends in the arguments, so the system can rebuild a page with the no-argument
+ * constructor.
  */
 class LikedVideoPlayerFragment<T> : Fragment() {
 
@@ -54,7 +55,8 @@ class LikedVideoPlayerFragment<T> : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A page the system rebuilt did not come through newInstance, so it reads the host's prefs.
+        // A page the system rebuilt did not come through newInstance: it reads the host's prefs to
+        // build its view, and the host replaces its screen on creation before the listener is used.
         if (!::pref.isInitialized) pref = (context as BaseActivity<*, *>).pref
     }
 

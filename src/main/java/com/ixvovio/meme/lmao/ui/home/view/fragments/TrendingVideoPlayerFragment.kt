@@ -38,7 +38,7 @@ import com.google.android.gms.ads.LoadAdError
 
 /**
  * A null entity makes this page a native ad slot. A TrendingEntity makes it a meme page. Any other
- * value leaves the layout unfilled. Pages are made by newInstance, which keeps the entity and
+ * Parcelable leaves the layout unfilled. Pages are made by newInstance, which keeps the entity and
  * haveFriends in the arguments, so the system can rebuild a page with the no-argument constructor.
  */
 class TrendingVideoPlayerFragment<T> : Fragment() {
@@ -54,7 +54,8 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A page the system rebuilt did not come through newInstance, so it reads the host's prefs.
+        // A page the system rebuilt did not come through newInstance: it reads the host's prefs to
+        // build its view, and the host replaces its screen on creation before the listener is used.
         if (!::pref.isInitialized) pref = (context as BaseActivity<*, *>).pref
     }
 
