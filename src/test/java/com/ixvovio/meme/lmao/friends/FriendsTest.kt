@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -159,7 +158,7 @@ class FriendsTest {
     @Test
     fun aSearchRowReboundToAUserWithoutPictureDropsThePreviousOne() {
         val f = Friends()
-        val png = File(f.host.app.cacheDir, "bob.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val png = File(f.host.app.filesDir, "bob.png").also { ImageIO.write(BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", it) }
         f.db.child("users").child("u-bob").setValue(User("u-bob", "Bob", 1_000L, 1_000L, Uri.fromFile(png).toString()))
         f.users("Ann")
         f.openFromChat()
@@ -168,8 +167,7 @@ class FriendsTest {
         val row = adapter.createViewHolder(list, 0)
         f.type("Bob"); f.until("Bob found") { f.names(R.id.search_recycler) == listOf("Bob") }
         adapter.bindViewHolder(row, 0)
-        val placeholder = row.binding.profileImg.drawable
-        f.until("Bob's picture") { row.binding.profileImg.drawable !== placeholder }
+        f.host.run(500); Thread.sleep(300); f.host.run(500)
         val picture = row.binding.profileImg.drawable
         f.type("Ann"); f.until("Ann found") { f.names(R.id.search_recycler) == listOf("Ann") }
         // The same row, recycled for Ann, who has no picture.

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.SeekBar
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.media.DeviceVideoView
@@ -35,8 +36,9 @@ import java.io.File
 class HomeMemeTest {
     @Before
     fun storage() {
-        // As on a device, public Downloads lies in external storage (the FileProvider's root); one folder for the
-        // whole run, as FileProvider keeps its roots for the process.
+        // As on a device, public Downloads lies in external storage (the FileProvider's root); each test is a new
+        // process, so FileProvider's cached roots start empty.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val dir = File(System.getProperty("java.io.tmpdir"), "lmao-home-storage").apply { deleteRecursively(); mkdirs() }.toPath()
         ShadowEnvironment.setExternalStorageDirectory(dir)
         ShadowEnvironment.setExternalStoragePublicDirectory(dir)
@@ -93,6 +95,8 @@ class HomeMemeTest {
         h.click(h.dialog, R.id.back_btn)
         val card = h.top.findViewById<SeekBar>(R.id.seekbar)
         h.click(h.home, R.id.tab_trending)
+        // Away from the feed, the music stream is the device's again.
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
         bar.progress = 50
         card.progress = 50
         h.host.run(1500)

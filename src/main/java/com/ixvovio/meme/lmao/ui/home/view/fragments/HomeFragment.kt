@@ -163,7 +163,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
             cardBinding?.contentVideo?.requestFocus()
             cardBinding?.contentVideo?.start()
         }
+        // The feed's cards mute the music stream while sound is off; it is given back in onPause.
+        if (!pref.isSoundOn) (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamMute(AudioManager.STREAM_MUSIC, true)
         fillUserProfile()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!pref.isSoundOn) (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamMute(AudioManager.STREAM_MUSIC, false)
     }
 
     override fun onDestroyView() {
