@@ -1362,16 +1362,16 @@ class HomeViewModel @Inject constructor(
     // or row hands null to the listener (and loading is hidden then too).
     internal fun onTrendingLinkReady() = HideLoadingAction(this)()
     internal fun onTrendingLinkFailed(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
-    internal suspend fun onTrendingLinkProcessed() = HideLoadingStep1123(this)()
-    internal suspend fun onTrendingNotFound(listener: ClickListener<String?>) = ClickStep113(listener)()
-    internal suspend fun onMemeLinkReady() = HideLoadingStep121(this)()
-    internal suspend fun onMemeLinkFailed(listener: ClickListener<String?>) = ClickStep1222(listener)()
-    internal suspend fun onMemeLinkProcessed() = HideLoadingStep1223(this)()
-    internal suspend fun onMemeNotFound(listener: ClickListener<String?>) = ClickStep123(listener)()
-    internal suspend fun onMessageLinkReady() = HideLoadingStep131(this)()
-    internal suspend fun onMessageLinkFailed(listener: ClickListener<String?>) = ClickStep1322(listener)()
-    internal suspend fun onMessageLinkProcessed() = HideLoadingStep1323(this)()
-    internal suspend fun onMessageNotFound(listener: ClickListener<String?>) = ClickStep133(listener)()
+    internal suspend fun onTrendingLinkProcessed() = HideLoadingAction(this)()
+    internal suspend fun onTrendingNotFound(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
+    internal suspend fun onMemeLinkReady() = HideLoadingAction(this)()
+    internal suspend fun onMemeLinkFailed(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
+    internal suspend fun onMemeLinkProcessed() = HideLoadingAction(this)()
+    internal suspend fun onMemeNotFound(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
+    internal suspend fun onMessageLinkReady() = HideLoadingAction(this)()
+    internal suspend fun onMessageLinkFailed(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
+    internal suspend fun onMessageLinkProcessed() = HideLoadingAction(this)()
+    internal suspend fun onMessageNotFound(listener: ClickListener<String?>) = ShareLinkFailureAction(listener)()
 
     internal fun createDynamicMemeLink(memeUrl: String, listener: ClickListener<String?>) {
         if (getInternetAvailable()) {
