@@ -374,7 +374,7 @@ class HomeViewModel @Inject constructor(
                     Collections.shuffle(tempMeme)
                 }
                 viewModelScope.launch(Dispatchers.Main) {
-                    ObserveMemesInner(it, this@HomeViewModel, tempMeme.orEmpty())()
+                    PublishMemesAction(it, this@HomeViewModel, tempMeme.orEmpty())()
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.ixvovio.meme.lmao.ui.home.viewmodel
 
-internal class UpdateMessageMemeShareLinkStep1321(
+internal class UpdateMemeShareLinkAction(
     private val model: HomeViewModel,
     private val memeLink: String,
     private val uniqueKey: String,
 ) {
     suspend operator fun invoke() {
-        // Writes the message share link, with the link first and then the key.
-        model.entries.updateMessageMemeShareLink(memeLink, uniqueKey)
+        // Arguments go link first, then key, as fixed at construction.
+        model.entries.updateMemeShareLink(memeLink, uniqueKey)
     }
 }

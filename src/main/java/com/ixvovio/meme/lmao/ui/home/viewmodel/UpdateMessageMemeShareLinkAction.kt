@@ -1,12 +1,12 @@
 package com.ixvovio.meme.lmao.ui.home.viewmodel
 
-internal class UpdateMemeShareLinkStep1221(
+internal class UpdateMessageMemeShareLinkAction(
     private val model: HomeViewModel,
     private val memeLink: String,
     private val uniqueKey: String,
 ) {
     suspend operator fun invoke() {
-        // Arguments go link first, then key, as fixed at construction.
-        model.entries.updateMemeShareLink(memeLink, uniqueKey)
+        // Writes the message share link, with the link first and then the key.
+        model.entries.updateMessageMemeShareLink(memeLink, uniqueKey)
     }
 }

@@ -2,7 +2,7 @@ package com.ixvovio.meme.lmao.ui.home.viewmodel
 
 import com.ixvovio.meme.lmao.room.entity.MemeEntity
 
-internal class ObserveMemesInner(private val items: List<MemeEntity>?,private val viewModel: HomeViewModel,private val shuffledList: List<MemeEntity>) {
+internal class PublishMemesAction(private val items: List<MemeEntity>?,private val viewModel: HomeViewModel,private val shuffledList: List<MemeEntity>) {
     operator fun invoke() {
         if (!items.isNullOrEmpty()) {
             // Publishes shuffledList; items only decides whether anything arrived.
