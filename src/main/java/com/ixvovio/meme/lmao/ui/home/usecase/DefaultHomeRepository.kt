@@ -4,9 +4,6 @@ import com.ixvovio.meme.lmao.remote.ApiHelper
 import com.ixvovio.meme.lmao.remote.ApiService
 import javax.inject.Inject
 
-/**
- * Built by the injector, which must be able to supply both ApiHelper and ApiService.
- */
 class DefaultHomeRepository @Inject constructor(
     private val helper: ApiHelper,
     private val service: ApiService

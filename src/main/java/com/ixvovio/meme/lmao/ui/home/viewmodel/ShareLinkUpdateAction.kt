@@ -5,9 +5,6 @@ class ShareLinkUpdateAction(
     private val memeLink: String,
     private val uniqueKey: String
 ) {
-    /**
-     * Must be called from a coroutine; it suspends through the update.
-     */
     suspend operator fun invoke() {
         model.entries
             .updateTrendingMemeShareLink(memeLink, uniqueKey)

@@ -6,7 +6,6 @@ internal class UpdateMemeShareLinkAction(
     private val uniqueKey: String,
 ) {
     suspend operator fun invoke() {
-        // Arguments go link first, then key, as fixed at construction.
         model.entries.updateMemeShareLink(memeLink, uniqueKey)
     }
 }

@@ -6,7 +6,6 @@ internal class UpdateMessageMemeShareLinkAction(
     private val uniqueKey: String,
 ) {
     suspend operator fun invoke() {
-        // Writes the message share link, with the link first and then the key.
         model.entries.updateMessageMemeShareLink(memeLink, uniqueKey)
     }
 }
