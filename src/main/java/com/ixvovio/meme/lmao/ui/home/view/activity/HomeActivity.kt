@@ -109,12 +109,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     private fun checkForDeepLink() {
         val bundle = intent.getBundleExtra("BUNDLE_DATA")
-        val deeLink = bundle?.getString("DEEP_LINK")
+        val deepLink = bundle?.getString("DEEP_LINK")
         // The invite uid is the last path segment of DEEP_LINK, so ".../invite/abc123" yields
         // "abc123".
-        if(bundle != null) deeLink?.apply {
+        if(bundle != null) deepLink?.apply {
             val uri = bundle.getString("DYNAMIC_LINK")
-            val splitUri = deeLink.split("/")
+            val splitUri = deepLink.split("/")
             val uid = splitUri[splitUri.size - 1]
             // Kept so that after a later Gmail login the invite can be turned into a friend
             // request.

@@ -430,25 +430,25 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val binding = DialogFullScreenMessageMemeBinding.inflate(LayoutInflater.from(requireContext()))
-        dialog.setContentView(binding.root)
+        val dialogBinding = DialogFullScreenMessageMemeBinding.inflate(LayoutInflater.from(requireContext()))
+        dialog.setContentView(dialogBinding.root)
         dialog.setCancelable(true)
-        binding.memeView.title.text = data.title
-        binding.memeView.sentBy.text = data.author
+        dialogBinding.memeView.title.text = data.title
+        dialogBinding.memeView.sentBy.text = data.author
 
         if (data.type == "video") {
-            showVideoMeme(binding)
-            loadVideo(data, binding)
+            showVideoMeme(dialogBinding)
+            loadVideo(data, dialogBinding)
         } else {
-            showImageMeme(binding)
-            loadMeme(data, binding)
+            showImageMeme(dialogBinding)
+            loadMeme(data, dialogBinding)
         }
 
-        addHashTags(data, binding)
-        findAndProfileUser(data, binding)
+        addHashTags(data, dialogBinding)
+        findAndProfileUser(data, dialogBinding)
 
         // On Click Listeners
-        binding.memeView.download.onClick {
+        dialogBinding.memeView.download.onClick {
             // Without storage access, this only starts the permission request and returns.
             // onPermissionGranted does nothing, so the user has to tap again once access is
             // granted.
@@ -482,7 +482,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 }
             }
         }
-        binding.memeView.link.onClick {
+        dialogBinding.memeView.link.onClick {
             if (isStorageAccessible()) {
                 lastDownloadedMeme = data
                 // The share path reuses a file already in Downloads when one exists. Otherwise it
@@ -533,7 +533,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 }
             }
         }
-        binding.memeView.share.onClick {
+        dialogBinding.memeView.share.onClick {
             if (!internetAvailable) {
                 showToast(getStringResource(R.string.no_int_war))
             } else {
@@ -544,13 +544,13 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         // Forwarding is offered only when the user has friends and is logged in with Gmail.
         viewModel.checkIfFriendsExists {
             if (it as Boolean && pref.isGmailLoggedIn) {
-                binding.memeView.share.showView()
+                dialogBinding.memeView.share.showView()
             } else {
-                binding.memeView.share.goneView()
+                dialogBinding.memeView.share.goneView()
             }
         }
 
-        binding.backBtn.onClick {
+        dialogBinding.backBtn.onClick {
             dialog.dismiss()
         }
 
@@ -558,9 +558,9 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         // muted back to the device, then reruns onResume so friends and messages reload.
         dialog.setOnDismissListener {
             if (data.type == "video") {
-                binding.memeView.fullScreenVideo.stopPlayback()
+                dialogBinding.memeView.fullScreenVideo.stopPlayback()
                 dialogHandler?.removeCallbacksAndMessages(null)
-                if (!pref.isSoundOn) unMute(binding)
+                if (!pref.isSoundOn) unMute(dialogBinding)
             }
             onResume()
         }
@@ -674,8 +674,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 dialogBinding.memeView.sound.hideView()
             }, 500)
         }
-        val amanager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        amanager.setStreamMute(AudioManager.STREAM_MUSIC, true)
+        val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true)
     }
 
     private fun unMute(dialogBinding: DialogFullScreenMessageMemeBinding, showIcon: Boolean = false) {
@@ -691,8 +691,8 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 dialogBinding.memeView.sound.hideView()
             }, 500)
         }
-        val amanager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        amanager.setStreamMute(AudioManager.STREAM_MUSIC, false)
+        val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
     }
 
     /**

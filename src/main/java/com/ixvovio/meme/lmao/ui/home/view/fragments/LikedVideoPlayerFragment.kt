@@ -251,7 +251,7 @@ class LikedVideoPlayerFragment<T> : Fragment() {
     private fun loadAds(){
         // When offline, no ad request is made and the placeholder is shown.
         if (internetAvailable) {
-            val builder = AdLoader.Builder(requireContext(), "ca-app-pub-0000000000000000/0000000000")
+            val adLoader = AdLoader.Builder(requireContext(), "ca-app-pub-0000000000000000/0000000000")
                 .forNativeAd { ad: NativeAd ->
                     binding.likeView.adTitle.text = ad.headline
                     // Each view is assigned to the container before setNativeAd, so the native ad
@@ -277,7 +277,7 @@ class LikedVideoPlayerFragment<T> : Fragment() {
                 })
                 .build()
 
-            builder.loadAd(AdRequest.Builder().build())
+            adLoader.loadAd(AdRequest.Builder().build())
         }else showAdErrorView()
     }
 
