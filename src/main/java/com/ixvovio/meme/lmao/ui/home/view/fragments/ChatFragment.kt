@@ -543,7 +543,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
 
         // Forwarding is offered only when the user has friends and is logged in with Gmail.
         viewModel.checkIfFriendsExists {
-            if (it as Boolean && pref.isGmailLoggedIn) {
+            if (it && pref.isGmailLoggedIn) {
                 dialogBinding.memeView.share.showView()
             } else {
                 dialogBinding.memeView.share.goneView()

@@ -77,15 +77,15 @@ private fun setBaseObserver(){
 }
     //intialize the download manager
     private fun setupDownloadManager() {
-        manager = requireContext().getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+        manager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         downloadReceiver =
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // This runs for every completion broadcast, before the id check, so the
                     // loading state clears even when an unrelated download finishes.
                     viewModel.hideLoading()
-                    if (intent.action == android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
-                        val id = intent.getLongExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+                    if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
+                        val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                         // Only the most recent enqueue is tracked, so completions of earlier
                         // downloads, or of other apps' downloads, never trigger sharing.
                         if (downloadId == id) {
