@@ -123,8 +123,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             if(uid != pref.uid && !pref.isGmailLoggedIn) {
                 viewModel.fetchUserDetail(uid) {
                     it?.apply {
-                        val user = this.mapUserToUserEntity()
-                        showLoginBottomSheet(user)
+                        showLoginBottomSheet(this.mapUserToUserEntity())
                     }
                 }
             }

@@ -132,8 +132,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 viewModel.hideLoading()
-                val action = intent.action
-                if (action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
+                if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                     val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
                     // downloadId holds only the latest enqueued request, so an earlier download
                     // finishing is never shared. needSharing is false after the plain download
@@ -569,10 +568,9 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
     }
 
     private fun addHashTags(data: MessageEntity, dialogBinding: DialogFullScreenMessageMemeBinding) {
-        val hash: String? = data.hashtag
         // A null hashtag field skips the tag list. Otherwise the tags are the comma-separated
         // parts, wrapped in rows.
-        hash?.split(",").let { hashtags ->
+        data.hashtag?.split(",").let { hashtags ->
             if (hashtags != null && hashtags.isNotEmpty()) {
                 dialogBinding.memeView.hashtags.layoutManager =
                     FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
@@ -914,8 +912,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
             it.dismiss()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", requireActivity().packageName, null)
-            intent.data = uri
+            intent.data = Uri.fromParts("package", requireActivity().packageName, null)
             permanentDenied.launch(intent)
         })
     }

@@ -375,8 +375,7 @@ private fun setBaseObserver(){
             it.dismiss()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", requireActivity().packageName, null)
-            intent.data = uri
+            intent.data = Uri.fromParts("package", requireActivity().packageName, null)
             permanentDenied.launch(intent)
         }
     }

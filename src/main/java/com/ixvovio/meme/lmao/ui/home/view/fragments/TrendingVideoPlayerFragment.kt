@@ -123,11 +123,9 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
                 // Splits on bare commas without trimming, so "a, b" yields "a" and " b".
                 val hashtagList = hashtagString.split(",")
                 if (hashtagList.isNotEmpty()){
-                    val linearLayoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
-                    binding.memeView.hashtags.layoutManager = linearLayoutManager
+                    binding.memeView.hashtags.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
                     binding.memeView.hashtags.setHasFixedSize(true)
-                    val adapter = MemeHashtagAdapter(requireContext(), hashtagList)
-                    binding.memeView.hashtags.adapter = adapter
+                    binding.memeView.hashtags.adapter = MemeHashtagAdapter(requireContext(), hashtagList)
                 }
             }
 
