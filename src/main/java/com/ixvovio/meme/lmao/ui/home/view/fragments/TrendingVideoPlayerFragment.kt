@@ -230,10 +230,10 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
         runnable = Runnable {
             // The animated setProgress overload exists only from API 24; older devices jump
             // without animation.
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 // Progress is a percentage in integer math: a position of 15000 ms in a 60000 ms
                 // video gives 25.
-                binding.memeView.seekbar.setProgress((binding.memeView.fullScreenVideo.currentPosition * 100) / binding.memeView.fullScreenVideo.duration, true);
+                binding.memeView.seekbar.setProgress((binding.memeView.fullScreenVideo.currentPosition * 100) / binding.memeView.fullScreenVideo.duration, true)
             } else{
                 binding.memeView.seekbar.setProgress((binding.memeView.fullScreenVideo.currentPosition * 100) / binding.memeView.fullScreenVideo.duration)
             }
