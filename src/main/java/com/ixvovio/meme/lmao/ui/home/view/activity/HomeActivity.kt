@@ -360,7 +360,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     /**
      * Any value works as long as no other request in this activity uses it.
      */
-    private val REQ_ONE_TAP = 2  // Can be any integer unique to the Activity
+    private val REQ_ONE_TAP = 2
 
     private fun buildGoogleSignIn() {
         oneTapClient = Identity.getSignInClient(this)
