@@ -209,12 +209,12 @@ public final class DaggerAppComponent {
       // The fragment's injector comes from the HomeActivity subcomponent, not from the app
       // component. Its map includes the Home, Trending and Chat fragment factories, which the
       // app-level map lacks.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
       // viewModelFactoryProvider and providePrefUtilsProvider are DoubleCheck providers. Every
       // fragment and activity therefore receives the same ViewModelFactory and the same PrefUtils
       // object.
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -254,9 +254,9 @@ public final class DaggerAppComponent {
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       // SplashActivity gets the app-level injector. Its map lists only the seven activities, so no
       // fragment can be injected under this activity.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) appComponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -295,9 +295,9 @@ public final class DaggerAppComponent {
     private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
       // RegisterActivity gets the app-level injector with only activity keys, so it offers no
       // fragment bindings.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) appComponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -336,9 +336,9 @@ public final class DaggerAppComponent {
     private ProfileActivity injectProfileActivity(ProfileActivity instance) {
       // ProfileActivity gets the app-level injector with only activity keys, so it offers no
       // fragment bindings.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) appComponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -385,9 +385,9 @@ public final class DaggerAppComponent {
     private PostMemeFragment injectPostMemeFragment(PostMemeFragment instance) {
       // The injector comes from the PostMemeActivity subcomponent, whose map includes
       // PostMemeFragment.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) postMemeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, postMemeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -459,8 +459,8 @@ public final class DaggerAppComponent {
     private PostMemeActivity injectPostMemeActivity(PostMemeActivity instance) {
       // This activity's own injector is used, so its PostMemeFragment can find a factory.
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -507,9 +507,9 @@ public final class DaggerAppComponent {
     private LikedMemeFragment injectLikedMemeFragment(LikedMemeFragment instance) {
       // The injector comes from the LikedMemeActivity subcomponent, whose map includes
       // LikedMemeFragment.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) likedMemeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, likedMemeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -579,8 +579,8 @@ public final class DaggerAppComponent {
     private LikedMemeActivity injectLikedMemeActivity(LikedMemeActivity instance) {
       // This activity's own injector is used, so its LikedMemeFragment can find a factory.
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -626,9 +626,9 @@ public final class DaggerAppComponent {
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       // The injector comes from the HomeActivity subcomponent, so fragments nested in HomeFragment
       // can also be Trending or Chat fragments.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -718,8 +718,8 @@ public final class DaggerAppComponent {
     private HomeActivity injectHomeActivity(HomeActivity instance) {
       // This activity's own injector is used, so its three fragments can find factories.
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -766,9 +766,9 @@ public final class DaggerAppComponent {
     private FriendsListFragment injectFriendsListFragment(FriendsListFragment instance) {
       // The injector comes from the FriendsActivity subcomponent, whose map holds both friends
       // fragments.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) friendsActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, friendsActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -815,9 +815,9 @@ public final class DaggerAppComponent {
     private FriendsFragment injectFriendsFragment(FriendsFragment instance) {
       // The injector comes from the FriendsActivity subcomponent, whose map holds both friends
       // fragments.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) friendsActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, friendsActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -896,8 +896,8 @@ public final class DaggerAppComponent {
     private FriendsActivity injectFriendsActivity(FriendsActivity instance) {
       // This activity's own injector is used, so its two fragments can find factories.
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      BaseActivity_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseActivity_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      BaseActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseActivity_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
@@ -943,9 +943,9 @@ public final class DaggerAppComponent {
     private ChatFragment injectChatFragment(ChatFragment instance) {
       // The injector comes from the HomeActivity subcomponent, whose map holds the Home, Trending
       // and Chat fragments.
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponentImpl.viewModelFactoryProvider.get());
-      BaseFragment_MembersInjector.injectPref(instance, (PrefUtils) appComponentImpl.providePrefUtilsProvider.get());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, homeActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+      BaseFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryProvider.get());
+      BaseFragment_MembersInjector.injectPref(instance, appComponentImpl.providePrefUtilsProvider.get());
       return instance;
     }
   }
