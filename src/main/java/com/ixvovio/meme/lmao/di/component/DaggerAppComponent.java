@@ -37,10 +37,10 @@ import com.ixvovio.meme.lmao.di.modules.FirebaseDBModule_ProvideFirebaseUtilsFac
 import com.ixvovio.meme.lmao.di.modules.RetrofitModule;
 import com.ixvovio.meme.lmao.di.modules.RetrofitModule_ProvideLoggingInterceptorFactory;
 import com.ixvovio.meme.lmao.di.modules.RetrofitModule_ProvideOkHttpClientFactory;
-import com.ixvovio.meme.lmao.di.modules.RetrofitModule_ProvidesDictionaryApiFactory;
+import com.ixvovio.meme.lmao.di.modules.RetrofitModule_ProvidesApiServiceFactory;
 import com.ixvovio.meme.lmao.di.modules.RoomModule;
-import com.ixvovio.meme.lmao.di.modules.RoomModule_ProvideDBFactory;
-import com.ixvovio.meme.lmao.di.modules.RoomModule_ProvideDaoFactory;
+import com.ixvovio.meme.lmao.di.modules.RoomModule_ProvideDatabaseFactory;
+import com.ixvovio.meme.lmao.di.modules.RoomModule_ProvideEntriesFactory;
 import com.ixvovio.meme.lmao.di.modules.RoomModule_ProvideOfflineFunctionsFactory;
 import com.ixvovio.meme.lmao.di.modules.SharedPrefModule;
 import com.ixvovio.meme.lmao.di.modules.SharedPrefModule_ProvidePrefUtilsFactory;
@@ -971,17 +971,13 @@ public final class DaggerAppComponent {
 
     private Provider<ActivityModule_ContributeProfileActivity.ProfileActivitySubcomponent.Factory> profileActivitySubcomponentFactoryProvider;
 
-    /**
-     * Field names follow the module methods, not the types. provideDaoProvider yields LMAODatabase
-     * and provideDBProvider yields Entries.
-     */
-    private Provider<LMAODatabase> provideDaoProvider;
+    private Provider<LMAODatabase> provideDatabaseProvider;
 
     private Provider<SharedPreferences> provideSharedPreferenceProvider;
 
     private Provider<PrefUtils> providePrefUtilsProvider;
 
-    private Provider<Entries> provideDBProvider;
+    private Provider<Entries> provideEntriesProvider;
 
     private Provider<OfflineViewModel> offlineViewModelProvider;
 
@@ -996,9 +992,9 @@ public final class DaggerAppComponent {
     private Provider<OkHttpClient> provideOkHttpClientProvider;
 
     /**
-     * Despite its name, this provider yields the ApiService built from the scoped OkHttpClient.
+     * Yields the ApiService built from the scoped OkHttpClient.
      */
-    private Provider<ApiService> providesDictionaryApiProvider;
+    private Provider<ApiService> providesApiServiceProvider;
 
     private Provider<DefaultLikedRepository> defaultLikedRepositoryProvider;
 
@@ -1120,17 +1116,17 @@ public final class DaggerAppComponent {
       // provideSharedPreferenceProvider must exist before providePrefUtilsProvider is built from
       // it. Moving a line above its dependencies would hand a null provider to the factory and
       // fail on first get().
-      this.provideDaoProvider = DoubleCheck.provider(RoomModule_ProvideDaoFactory.create(roomModuleParam));
+      this.provideDatabaseProvider = DoubleCheck.provider(RoomModule_ProvideDatabaseFactory.create(roomModuleParam));
       this.provideSharedPreferenceProvider = DoubleCheck.provider(SharedPrefModule_ProvideSharedPreferenceFactory.create(sharedPrefModuleParam));
       // PrefUtils is built from the scoped SharedPreferences provider, which must already be
       // assigned. Both are created once per component.
       this.providePrefUtilsProvider = DoubleCheck.provider(SharedPrefModule_ProvidePrefUtilsFactory.create(sharedPrefModuleParam, provideSharedPreferenceProvider));
       // Entries depends on both the LMAODatabase and PrefUtils providers, which are assigned
       // above. The result is created once per component.
-      this.provideDBProvider = DoubleCheck.provider(RoomModule_ProvideDBFactory.create(roomModuleParam, provideDaoProvider, providePrefUtilsProvider));
+      this.provideEntriesProvider = DoubleCheck.provider(RoomModule_ProvideEntriesFactory.create(roomModuleParam, provideDatabaseProvider, providePrefUtilsProvider));
       // offlineViewModelProvider is unscoped, so every get() makes a new OfflineViewModel with a
       // new common repository. It also shares the scoped PrefUtils and Entries.
-      this.offlineViewModelProvider = OfflineViewModel_Factory.create(DefaultCommonRepository_Factory.create(), providePrefUtilsProvider, provideDBProvider);
+      this.offlineViewModelProvider = OfflineViewModel_Factory.create(DefaultCommonRepository_Factory.create(), providePrefUtilsProvider, provideEntriesProvider);
       // Wrapping in DoubleCheck means OfflineDB is built once and keeps the one OfflineViewModel
       // it was given. Later view model map lookups for OfflineViewModel still get fresh instances.
       this.provideOfflineFunctionsProvider = DoubleCheck.provider(RoomModule_ProvideOfflineFunctionsFactory.create(roomModuleParam, offlineViewModelProvider));
@@ -1141,31 +1137,31 @@ public final class DaggerAppComponent {
       // The client needs the logging interceptor and PrefUtils, both assigned earlier. It is built
       // once and reused by the ApiService provider.
       this.provideOkHttpClientProvider = DoubleCheck.provider(RetrofitModule_ProvideOkHttpClientFactory.create(retrofitModuleParam, provideLoggingInterceptorProvider, providePrefUtilsProvider));
-      this.providesDictionaryApiProvider = DoubleCheck.provider(RetrofitModule_ProvidesDictionaryApiFactory.create(retrofitModuleParam, provideOkHttpClientProvider));
+      this.providesApiServiceProvider = DoubleCheck.provider(RetrofitModule_ProvidesApiServiceFactory.create(retrofitModuleParam, provideOkHttpClientProvider));
       // Repositories are unscoped, so each view model creation gets a new DefaultLikedRepository.
       // FriendsViewModel at 1033 uses this same provider, not a friends-specific repository.
-      this.defaultLikedRepositoryProvider = DefaultLikedRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
+      this.defaultLikedRepositoryProvider = DefaultLikedRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
       this.provideFirebaseDbProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseDbFactory.create(firebaseDBModuleParam));
       this.provideFirebaseStorageProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseStorageFactory.create(firebaseDBModuleParam));
       this.provideFirebaseLinkProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseLinkFactory.create(firebaseDBModuleParam));
       // FirebaseUtils is scoped and depends on four providers assigned before it. The three
       // Firebase handles are each created once and shared through it.
       this.provideFirebaseUtilsProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseUtilsFactory.create(firebaseDBModuleParam, provideFirebaseDbProvider, provideFirebaseStorageProvider, provideFirebaseLinkProvider, providePrefUtilsProvider));
-      this.friendsViewModelProvider = FriendsViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.defaultProfileRepositoryProvider = DefaultProfileRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.profileViewModelProvider = ProfileViewModel_Factory.create(applicationProvider, (Provider) defaultProfileRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.defaultPostMemeRepositoryProvider = DefaultPostMemeRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.postMemeViewModelProvider = PostMemeViewModel_Factory.create(applicationProvider, defaultPostMemeRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.likedViewModelProvider = LikedViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.defaultHomeRepositoryProvider = DefaultHomeRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.homeViewModelProvider = HomeViewModel_Factory.create(applicationProvider, (Provider) defaultHomeRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.defaultRegisterRepositoryProvider = DefaultRegisterRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.registerViewModelProvider = RegisterViewModel_Factory.create(applicationProvider, (Provider) defaultRegisterRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
-      this.defaultSplashRepositoryProvider = DefaultSplashRepository_Factory.create(providesApiHelperProvider, providesDictionaryApiProvider);
-      this.splashViewModelProvider = SplashViewModel_Factory.create(applicationProvider, (Provider) defaultSplashRepositoryProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.friendsViewModelProvider = FriendsViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.defaultProfileRepositoryProvider = DefaultProfileRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
+      this.profileViewModelProvider = ProfileViewModel_Factory.create(applicationProvider, (Provider) defaultProfileRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.defaultPostMemeRepositoryProvider = DefaultPostMemeRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
+      this.postMemeViewModelProvider = PostMemeViewModel_Factory.create(applicationProvider, defaultPostMemeRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.likedViewModelProvider = LikedViewModel_Factory.create(applicationProvider, (Provider) defaultLikedRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.defaultHomeRepositoryProvider = DefaultHomeRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
+      this.homeViewModelProvider = HomeViewModel_Factory.create(applicationProvider, (Provider) defaultHomeRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.defaultRegisterRepositoryProvider = DefaultRegisterRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
+      this.registerViewModelProvider = RegisterViewModel_Factory.create(applicationProvider, (Provider) defaultRegisterRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
+      this.defaultSplashRepositoryProvider = DefaultSplashRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
+      this.splashViewModelProvider = SplashViewModel_Factory.create(applicationProvider, (Provider) defaultSplashRepositoryProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
       // BaseViewModel takes no repository, unlike the other view models. It still shares the
       // scoped PrefUtils, Entries and FirebaseUtils.
-      this.baseViewModelProvider = BaseViewModel_Factory.create(applicationProvider, providePrefUtilsProvider, provideDBProvider, provideFirebaseUtilsProvider);
+      this.baseViewModelProvider = BaseViewModel_Factory.create(applicationProvider, providePrefUtilsProvider, provideEntriesProvider, provideFirebaseUtilsProvider);
       // Every view model provider here is unscoped, so each get() from this map builds a new view
       // model. Scoping, if any, is left to the ViewModelProvider that asks the factory. The
       // capacity of 9 matches the nine puts; adding a binding means raising it.
@@ -1194,7 +1190,7 @@ public final class DaggerAppComponent {
     @Override
     public Entries entries() {
       // The same scoped Entries object is returned on every call for the life of this component.
-      return provideDBProvider.get();
+      return provideEntriesProvider.get();
     }
 
     @Override

@@ -27,7 +27,7 @@ class RetrofitModule {
 
     @Singleton
     @Provides
-    fun providesDictionaryApi(httpClient: OkHttpClient): ApiService =
+    fun providesApiService(httpClient: OkHttpClient): ApiService =
         Retrofit.Builder()
             .baseUrl(BuildConfig.URL_BASE)
             .client(httpClient)

@@ -20,7 +20,7 @@ class RoomModule {
      */
     @Singleton
     @Provides
-    fun provideDao(): LMAODatabase =
+    fun provideDatabase(): LMAODatabase =
         Room.databaseBuilder(App.appContext, LMAODatabase::class.java, BuildConfig.DB_NAME)
             .addMigrations(MIGRATION_5_6)
             .build()
@@ -30,7 +30,7 @@ class RoomModule {
      */
     @Singleton
     @Provides
-    fun provideDB(db: LMAODatabase, prefUtils: PrefUtils): Entries = Entries(db.dao, prefUtils)
+    fun provideEntries(db: LMAODatabase, prefUtils: PrefUtils): Entries = Entries(db.dao, prefUtils)
 
     /**
      * Provide offline functions

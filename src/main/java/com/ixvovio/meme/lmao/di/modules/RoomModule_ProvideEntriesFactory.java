@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RoomModule_ProvideDBFactory implements Factory<Entries> {
+public final class RoomModule_ProvideEntriesFactory implements Factory<Entries> {
   private final RoomModule module;
 
   private final Provider<LMAODatabase> dbProvider;
@@ -20,7 +20,7 @@ public final class RoomModule_ProvideDBFactory implements Factory<Entries> {
    * Takes providers, so neither LMAODatabase nor PrefUtils is created until an Entries instance is
    * requested.
    */
-  public RoomModule_ProvideDBFactory(RoomModule module, Provider<LMAODatabase> dbProvider,
+  public RoomModule_ProvideEntriesFactory(RoomModule module, Provider<LMAODatabase> dbProvider,
       Provider<PrefUtils> prefUtilsProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
@@ -31,20 +31,20 @@ public final class RoomModule_ProvideDBFactory implements Factory<Entries> {
   public Entries get() {
     // LMAODatabase is resolved before PrefUtils. Each call asks the module for a new Entries,
     // because this factory keeps none.
-    return provideDB(module, dbProvider.get(), prefUtilsProvider.get());
+    return provideEntries(module, dbProvider.get(), prefUtilsProvider.get());
   }
 
-  public static RoomModule_ProvideDBFactory create(RoomModule module,
+  public static RoomModule_ProvideEntriesFactory create(RoomModule module,
       Provider<LMAODatabase> dbProvider, Provider<PrefUtils> prefUtilsProvider) {
-    return new RoomModule_ProvideDBFactory(module, dbProvider, prefUtilsProvider);
+    return new RoomModule_ProvideEntriesFactory(module, dbProvider, prefUtilsProvider);
   }
 
   /**
    * Provide entries
    *
    */
-  public static Entries provideDB(RoomModule instance, LMAODatabase db, PrefUtils prefUtils) {
-    // A null result from provideDB throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.provideDB(db, prefUtils));
+  public static Entries provideEntries(RoomModule instance, LMAODatabase db, PrefUtils prefUtils) {
+    // A null result from provideEntries throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.provideEntries(db, prefUtils));
   }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class RetrofitModule_ProvidesDictionaryApiFactory implements Factory<ApiService> {
+public final class RetrofitModule_ProvidesApiServiceFactory implements Factory<ApiService> {
   private final RetrofitModule module;
 
   private final Provider<OkHttpClient> httpClientProvider;
 
-  public RetrofitModule_ProvidesDictionaryApiFactory(RetrofitModule module,
+  public RetrofitModule_ProvidesApiServiceFactory(RetrofitModule module,
       Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -24,21 +24,21 @@ public final class RetrofitModule_ProvidesDictionaryApiFactory implements Factor
   public ApiService get() {
     // The HTTP client is resolved on every call, so the api service is built with whatever client
     // that provider returns at that moment.
-    return providesDictionaryApi(module, httpClientProvider.get());
+    return providesApiService(module, httpClientProvider.get());
   }
 
-  public static RetrofitModule_ProvidesDictionaryApiFactory create(RetrofitModule module,
+  public static RetrofitModule_ProvidesApiServiceFactory create(RetrofitModule module,
       Provider<OkHttpClient> httpClientProvider) {
-    return new RetrofitModule_ProvidesDictionaryApiFactory(module, httpClientProvider);
+    return new RetrofitModule_ProvidesApiServiceFactory(module, httpClientProvider);
   }
 
   /**
    * provides the api service
    *
    */
-  public static ApiService providesDictionaryApi(RetrofitModule instance,
+  public static ApiService providesApiService(RetrofitModule instance,
       OkHttpClient httpClient) {
-    // A null result from providesDictionaryApi throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.providesDictionaryApi(httpClient));
+    // A null result from providesApiService throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.providesApiService(httpClient));
   }
 }
