@@ -1139,7 +1139,7 @@ public final class DaggerAppComponent {
       this.provideOkHttpClientProvider = DoubleCheck.provider(RetrofitModule_ProvideOkHttpClientFactory.create(retrofitModuleParam, provideLoggingInterceptorProvider, providePrefUtilsProvider));
       this.providesApiServiceProvider = DoubleCheck.provider(RetrofitModule_ProvidesApiServiceFactory.create(retrofitModuleParam, provideOkHttpClientProvider));
       // Repositories are unscoped, so each view model creation gets a new DefaultLikedRepository.
-      // FriendsViewModel at 1033 uses this same provider, not a friends-specific repository.
+      // FriendsViewModel uses this same provider, not a friends-specific repository.
       this.defaultLikedRepositoryProvider = DefaultLikedRepository_Factory.create(providesApiHelperProvider, providesApiServiceProvider);
       this.provideFirebaseDbProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseDbFactory.create(firebaseDBModuleParam));
       this.provideFirebaseStorageProvider = DoubleCheck.provider(FirebaseDBModule_ProvideFirebaseStorageFactory.create(firebaseDBModuleParam));
