@@ -59,7 +59,7 @@ interface RoomDao {
 
     //update message seen status
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateMessageSeen(obj: MessageEntity)
+    suspend fun updateMessageSeen(message: MessageEntity)
 
     // update liked meme
     @Query("UPDATE likedmeme SET memeShareLink=:memeShareLinkKey WHERE memeUrl = :memeUrlKey")
@@ -148,13 +148,13 @@ interface RoomDao {
      * same primary key. All other columns keep their values.
      */
     @Update(entity = UserEntity::class)
-    fun updateUsers(obj: UpdateUserStatusEntity)
+    fun updateUsers(userStatus: UpdateUserStatusEntity)
 
     /**
      * This is the same partial update, using the columns of UpdateUserInfoEntity.
      */
     @Update(entity = UserEntity::class)
-    fun updateUsersInfo(obj: UpdateUserInfoEntity)
+    fun updateUsersInfo(userInfo: UpdateUserInfoEntity)
 
     //is user already added
     @Query("SELECT * FROM user WHERE id=:uidKey LIMIT 1")
@@ -274,7 +274,7 @@ interface RoomDao {
     /*.....................liked meme table functions starts here.............................*/
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertLikedMemeInDb(likeCounter: LikeEntity)
+    suspend fun insertLikedMemeInDb(like: LikeEntity)
 
 
     @Query("SELECT * FROM likedmeme WHERE memeUrl=:memeUrlKey LIMIT 1")
@@ -336,7 +336,7 @@ interface RoomDao {
      * UpdateTrendingEntity's columns and blocks the caller.
      */
     @Update(entity = TrendingEntity::class)
-    fun updateTrendingMeme(obj: UpdateTrendingEntity)
+    fun updateTrendingMeme(trending: UpdateTrendingEntity)
 
     @Query("UPDATE trending SET memeShareLink = :memeShareLinkKey WHERE memeUrl = :memeUrlKey")
     suspend fun updateTrendingMemeShareLink(memeShareLinkKey: String, memeUrlKey: String)
