@@ -63,7 +63,7 @@ class Entries constructor(
     suspend fun updateMemeShareLink(memeShareLink: String, memeId: String) {
         dao.updateMemeShareLink(memeShareLink, memeId)
     }
-    suspend fun getMemeByMessageId(memeId: String, listener: ClickListener<MemeEntity?>) {
+    suspend fun getMemeByMemeId(memeId: String, listener: ClickListener<MemeEntity?>) {
         listener.onClick(dao.getMemeByMemeId(memeId))
     }
 
@@ -126,7 +126,7 @@ class Entries constructor(
     suspend fun updateTrendingMemeShareLink(memeShareLink: String, memeUrl: String) {
         dao.updateTrendingMemeShareLink(memeShareLink, memeUrl)
     }
-    suspend fun getTrendingMemeByMessageId(memeUrl: String, listener: ClickListener<TrendingEntity?>) {
+    suspend fun getTrendingMemeByMemeUrl(memeUrl: String, listener: ClickListener<TrendingEntity?>) {
         listener.onClick(dao.getTrendingMemeByMemeUrl(memeUrl))
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, listener: ClickListener<String?>, memeUrl: String) {
     when (type) {
         "FRAG_HOME" -> {
-            entries.getMemeByMessageId(uniqueKey, listener = ClickListener { entity: MemeEntity? ->
+            entries.getMemeByMemeId(uniqueKey, listener = ClickListener { entity: MemeEntity? ->
                 if (entity != null) {
                     if (entity.memeShareLink != null) {
                         listener.onClick(entity.memeShareLink!!)
@@ -95,7 +95,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
 
         "FRAG_TRENDING" -> {
             // Same flow as FRAG_HOME, but against the trending table and the trending callbacks.
-            entries.getTrendingMemeByMessageId(uniqueKey, listener = ClickListener { entity: TrendingEntity? ->
+            entries.getTrendingMemeByMemeUrl(uniqueKey, listener = ClickListener { entity: TrendingEntity? ->
                 if (entity != null) {
                     if (entity.memeShareLink != null) {
                         listener.onClick(entity.memeShareLink!!)
