@@ -44,9 +44,7 @@ class MessageAdapter(
         return super.getItemViewType(position)
     }
 
-    class MyViewHolder(binding: LayoutMessageRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        val binding: LayoutMessageRowBinding = binding
-    }
+    class MyViewHolder(val binding: LayoutMessageRowBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
@@ -67,11 +65,11 @@ class MessageAdapter(
             if (data.sentBy == self.uid) {
                 holder.binding.receiverMemeVideoview.goneView()
                 holder.binding.receiverMemeImageview.showView()
-                showReceivedMessage(holder, data)
+                showOwnMessage(holder, data)
             } else {
                 holder.binding.senderMemeVideoview.goneView()
                 holder.binding.senderMemeImageview.showView()
-                showOwnMessage(holder, data)
+                showFriendMessage(holder, data)
             }
 
             groupByDate(position, holder)
@@ -85,7 +83,7 @@ class MessageAdapter(
         }
     }
 
-    private fun showReceivedMessage(holder: MyViewHolder, message: MessageEntity) {
+    private fun showOwnMessage(holder: MyViewHolder, message: MessageEntity) {
         holder.binding.receiverView.showView()
         holder.binding.senderView.goneView()
 
@@ -113,7 +111,7 @@ class MessageAdapter(
         }
     }
 
-    private fun showOwnMessage(holder: MyViewHolder, message: MessageEntity) {
+    private fun showFriendMessage(holder: MyViewHolder, message: MessageEntity) {
         holder.binding.senderView.showView()
         holder.binding.receiverView.goneView()
 
