@@ -153,8 +153,8 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
         audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
     }
 
-    fun isFriendsExist(boolean: Boolean) {
-        this.isFriendExist = boolean
+    fun isFriendsExist(friendsExist: Boolean) {
+        this.isFriendExist = friendsExist
         // Rebinds every card so the share button's visibility follows the new value.
         notifyDataSetChanged()
     }
@@ -223,12 +223,12 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
      * positions 5 and 10.
      */
     override fun getItemCount() = if (LIST_AD_DELTA == 0) memeList.size else {
-        val itemCount = if (memeList.size > 0 && LIST_AD_DELTA > 0 && memeList.size > LIST_AD_DELTA) {
+        val adSlots = if (memeList.size > 0 && LIST_AD_DELTA > 0 && memeList.size > LIST_AD_DELTA) {
             (memeList.size - 2) / (LIST_AD_DELTA - 1)
         } else {
             0
         }
-        memeList.size + itemCount
+        memeList.size + adSlots
     }
 
     private fun getRealPosition(position: Int): Int {
