@@ -119,13 +119,13 @@ class ApiHelper {
                                         val mJsonObject = json.getJSONObject(0)
                                         val keys = mJsonObject.keys()
                                         while (keys.hasNext()) {
-                                            val keya = keys.next()
-                                            if (keya.equals(
+                                            val errorKey = keys.next()
+                                            if (errorKey.equals(
                                                     "message",
                                                     ignoreCase = true
-                                                ) || keya.equals("field", ignoreCase = true)
+                                                ) || errorKey.equals("field", ignoreCase = true)
                                             ) {
-                                                err.append(mJsonObject.getString(keya) + "\n")
+                                                err.append(mJsonObject.getString(errorKey) + "\n")
                                             }
                                         }
                                     }
