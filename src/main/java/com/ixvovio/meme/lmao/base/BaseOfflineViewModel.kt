@@ -24,8 +24,8 @@ open class BaseOfflineViewModel : ViewModel() {
      * Writes LiveData.value, so it must run on the main thread. loading changes only when
      * showLoader is true.
      */
-    fun <T> setResponse(showLoader: Boolean, it: Result<out T>, response: MutableLiveData<T>) {
-        when (it.status) {
+    fun <T> setResponse(showLoader: Boolean, result: Result<out T>, response: MutableLiveData<T>) {
+        when (result.status) {
             LOADING -> {
                 if (showLoader)
                     loading.value = true
@@ -33,20 +33,20 @@ open class BaseOfflineViewModel : ViewModel() {
             SUCCESS -> {
                 if (showLoader)
                     loading.value = false
-                response.value = it.data
+                response.value = result.data
             }
 
             ERROR -> {
                 if (showLoader)
                     loading.value = false
                 // The error is posted even when statusCode is null.
-                error.value = ErrorBody(it.statusCode, it.message)
+                error.value = ErrorBody(result.statusCode, result.message)
             }
         }
     }
 
-     fun <T> setSpecialResponse(showLoader: Boolean, it: Result<out T>, response: MutableLiveData<T>) {
-        when (it.status) {
+     fun <T> setSpecialResponse(showLoader: Boolean, result: Result<out T>, response: MutableLiveData<T>) {
+        when (result.status) {
             LOADING -> {
                 if (showLoader)
                     loading.value = true
@@ -54,15 +54,15 @@ open class BaseOfflineViewModel : ViewModel() {
             SUCCESS -> {
                 if (showLoader)
                     loading.value = false
-                response.value = it.data
+                response.value = result.data
             }
 
             ERROR -> {
                 if (showLoader)
                     loading.value = false
                 // Errors without a status code are dropped here, and only loading is cleared.
-                it.statusCode?.let { code ->
-                    error.value = ErrorBody(code, it.message)
+                result.statusCode?.let { code ->
+                    error.value = ErrorBody(code, result.message)
                 }
             }
         }
@@ -71,8 +71,8 @@ open class BaseOfflineViewModel : ViewModel() {
      /**
       * No data is delivered; SUCCESS only clears the loader.
       */
-     fun <T> setResponseOfflineVersion(showLoader: Boolean, it: Result<out T>) {
-        when (it.status) {
+     fun <T> setResponseOfflineVersion(showLoader: Boolean, result: Result<out T>) {
+        when (result.status) {
             LOADING -> {
                 if (showLoader)
                     loading.value = true
@@ -85,8 +85,8 @@ open class BaseOfflineViewModel : ViewModel() {
             ERROR -> {
                 if (showLoader)
                     loading.value = false
-                it.statusCode?.let { code ->
-                    error.value = ErrorBody(code, it.message)
+                result.statusCode?.let { code ->
+                    error.value = ErrorBody(code, result.message)
                 }
             }
         }
