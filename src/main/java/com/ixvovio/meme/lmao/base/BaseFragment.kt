@@ -43,7 +43,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel>(@LayoutRes layoutI
         checkIfSubscriptionActive()
         return binding.root
     }
-    abstract fun inflateLayout(layoutInflater: LayoutInflater, container: ViewGroup?, attachToContext: Boolean): VB
+    abstract fun inflateLayout(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): VB
     open fun initCreate() {}
     private fun checkIfSubscriptionActive() {
         if (Purchases.isConfigured) {

@@ -126,9 +126,9 @@ class FriendsFragment :
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
+        attachToParent: Boolean
     ): FragmentFriendsBinding =
-        FragmentFriendsBinding.inflate(layoutInflater, container, attachToContext)
+        FragmentFriendsBinding.inflate(layoutInflater, container, attachToParent)
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): FriendsViewModel =
         viewModelProvider[FriendsViewModel::class.java]

@@ -43,9 +43,9 @@ class FriendsListFragment :
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
+        attachToParent: Boolean
     ): FragmentFriendsListBinding {
-        return FragmentFriendsListBinding.inflate(layoutInflater, container, attachToContext)
+        return FragmentFriendsListBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): FriendsViewModel {

@@ -101,9 +101,9 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
+        attachToParent: Boolean
     ): FragmentChatBinding {
-        return FragmentChatBinding.inflate(layoutInflater, container, attachToContext)
+        return FragmentChatBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): HomeViewModel {

@@ -117,8 +117,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
-    ) = FragmentHomeBinding.inflate(layoutInflater, container, attachToContext)
+        attachToParent: Boolean
+    ) = FragmentHomeBinding.inflate(layoutInflater, container, attachToParent)
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): HomeViewModel {
         return viewModelProvider[HomeViewModel::class.java]

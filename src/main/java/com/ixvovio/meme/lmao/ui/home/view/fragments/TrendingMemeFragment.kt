@@ -52,9 +52,9 @@ class TrendingMemeFragment : BaseFragment<FragmentTrendingMemeBinding, HomeViewM
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
+        attachToParent: Boolean
     ): FragmentTrendingMemeBinding {
-        return FragmentTrendingMemeBinding.inflate(layoutInflater, container, attachToContext)
+        return FragmentTrendingMemeBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): HomeViewModel {

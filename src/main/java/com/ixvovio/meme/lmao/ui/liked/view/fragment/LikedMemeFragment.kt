@@ -52,8 +52,8 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
-    ): FragmentLikedMemeBinding = FragmentLikedMemeBinding.inflate(layoutInflater, container, attachToContext)
+        attachToParent: Boolean
+    ): FragmentLikedMemeBinding = FragmentLikedMemeBinding.inflate(layoutInflater, container, attachToParent)
 
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): LikedViewModel = viewModelProvider[LikedViewModel::class.java]

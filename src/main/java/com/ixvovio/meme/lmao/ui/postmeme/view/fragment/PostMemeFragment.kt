@@ -65,9 +65,9 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     override fun inflateLayout(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
-        attachToContext: Boolean
+        attachToParent: Boolean
     ): FragmentPostMemeBinding {
-        return FragmentPostMemeBinding.inflate(layoutInflater, container, attachToContext)
+        return FragmentPostMemeBinding.inflate(layoutInflater, container, attachToParent)
     }
 
     override fun initiateViewModel(viewModelProvider: ViewModelProvider): PostMemeViewModel {
