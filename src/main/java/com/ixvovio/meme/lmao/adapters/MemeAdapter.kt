@@ -11,6 +11,7 @@ import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.databinding.LayoutSwipeCardBinding
 import com.ixvovio.meme.lmao.listners.MemeListener
 import com.ixvovio.meme.lmao.room.entity.MemeEntity
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.ixvovio.meme.lmao.utils.PrefUtils
 import com.ixvovio.meme.lmao.utils.goneView
 import com.ixvovio.meme.lmao.utils.internetAvailable
@@ -59,7 +60,7 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
                 // Turns the adapter position into a memeList index, skipping the ad slots before
                 // it.
                 val memeEntity = memeList[getRealPosition(position)]
-                if (memeEntity.type == "video") {
+                if (memeEntity.type == MEME_VIDEO) {
                     showVideoMeme(holder)
                     loadVideo(holder, memeEntity)
                 } else {

@@ -17,6 +17,7 @@ import com.ixvovio.meme.lmao.listners.ClickListener
 import com.ixvovio.meme.lmao.models.User
 import com.ixvovio.meme.lmao.room.entity.MessageEntity
 import com.ixvovio.meme.lmao.ui.home.viewmodel.HomeViewModel
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.ixvovio.meme.lmao.utils.getMessageDate
 import com.ixvovio.meme.lmao.utils.getMessageTime
 import com.ixvovio.meme.lmao.utils.getTodayDate
@@ -91,7 +92,7 @@ class MessageAdapter(
         holder.binding.receiverTime.text = getMessageTime(message.sentAt ?: 0L)
         holder.binding.receiverHeader.text = message.title
 
-        if (message.type == "video") {
+        if (message.type == MEME_VIDEO) {
             holder.binding.playReceiver.showView()
             holder.binding.receiverMemeVideoview.setVideoURI(Uri.parse(message.memeUrl))
             // Looping and muting go in the prepared listener because the MediaPlayer is only
@@ -129,7 +130,7 @@ class MessageAdapter(
                 .into(holder.binding.senderImg)
         }
 
-        if (message.type == "video") {
+        if (message.type == MEME_VIDEO) {
             holder.binding.playSender.showView()
             holder.binding.senderMemeVideoview.setVideoURI(Uri.parse(message.memeUrl))
             holder.binding.senderMemeVideoview.requestFocus()

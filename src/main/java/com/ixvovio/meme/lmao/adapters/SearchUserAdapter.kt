@@ -9,6 +9,9 @@ import com.ixvovio.meme.lmao.R
 import com.ixvovio.meme.lmao.databinding.LayoutSearchConnectionRowBinding
 import com.ixvovio.meme.lmao.listners.UserClickListener
 import com.ixvovio.meme.lmao.models.User
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
+import com.ixvovio.meme.lmao.utils.STATUS_FRIEND
+import com.ixvovio.meme.lmao.utils.STATUS_PENDING
 import com.ixvovio.meme.lmao.utils.goneView
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showView
@@ -86,7 +89,7 @@ class SearchUserAdapter(private val context: Context, private val listener: User
                 hideAllView(holder)
 
                 when (user.status) {
-                    "PENDING" -> {
+                    STATUS_PENDING -> {
                         holder.binding.delete.apply {
                             showView(this)
                         }
@@ -116,7 +119,7 @@ class SearchUserAdapter(private val context: Context, private val listener: User
                         }
 
                     }
-                    "FRIEND" -> {
+                    STATUS_FRIEND -> {
                         holder.binding.friendView.apply {
                             showView(this)
                         }
@@ -125,7 +128,7 @@ class SearchUserAdapter(private val context: Context, private val listener: User
                             listener.onViewClicked(Pair(UserRequest.UNFRIEND, user))
                         }
                     }
-                    "BLOCKED" -> {
+                    STATUS_BLOCKED -> {
                         holder.binding.blockedView.apply {
                             showView(this)
                         }

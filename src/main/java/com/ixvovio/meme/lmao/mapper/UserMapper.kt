@@ -2,6 +2,7 @@ package com.ixvovio.meme.lmao.mapper
 
 import com.ixvovio.meme.lmao.models.User
 import com.ixvovio.meme.lmao.room.entity.UserEntity
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -56,7 +57,7 @@ fun mapUserEntityToUser(user: UserEntity): User {
 fun mapUsersEntityToUsers(list: List<UserEntity>): List<User> = list.map {
     mapUserEntityToUser(it)
 }.filter {
-    !(it.status == "BLOCKED" && !it.statusFlag)
+    !(it.status == STATUS_BLOCKED && !it.statusFlag)
 }
 
 // Extension forms of the mappers above, for callers that map on the receiver

@@ -11,6 +11,7 @@ import com.ixvovio.meme.lmao.models.Notification
 import com.ixvovio.meme.lmao.ui.friends.view.activity.FriendsActivity
 import com.ixvovio.meme.lmao.ui.home.view.activity.HomeActivity
 import com.ixvovio.meme.lmao.ui.splash.view.SplashActivity
+import com.ixvovio.meme.lmao.utils.BUNDLE_DATA
 import com.ixvovio.meme.lmao.utils.PrefUtils
 import com.ixvovio.meme.lmao.utils.notifModel
 import com.onesignal.OSNotificationOpenedResult
@@ -90,7 +91,7 @@ class NotificationHandler(private val app: App, private val pref: PrefUtils) :
                         bundle.putString(NOTIFICATION_TYPE, NOTIFICATION_TYPE_MEME_FORWARD)
                         app.startActivity(
                             Intent(app, HomeActivity::class.java)
-                                .putExtra("BUNDLE_DATA", bundle)
+                                .putExtra(BUNDLE_DATA, bundle)
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     }
@@ -123,7 +124,7 @@ class NotificationHandler(private val app: App, private val pref: PrefUtils) :
                         TaskStackBuilder.create(app)
                             .addNextIntentWithParentStack(
                                 Intent(app, HomeActivity::class.java)
-                                    .putExtra("BUNDLE_DATA", bundle)
+                                    .putExtra(BUNDLE_DATA, bundle)
                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                             )
                             .startActivities()

@@ -117,7 +117,7 @@ fun copyToClipboard(context: Context, label: String, text: String) {
 // Invite link sharing, on the Friends and Profile screens
 fun Activity.copyInviteLink(link: String?) {
     // A null link falls back to an empty string, so the clipboard call never receives null.
-    copyToClipboard(this, "LINK_TYPE_INVITE", link ?: "")
+    copyToClipboard(this, LINK_TYPE_INVITE, link ?: "")
     showToast(getString(R.string.copy_success))
 }
 
