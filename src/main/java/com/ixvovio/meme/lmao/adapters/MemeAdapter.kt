@@ -238,8 +238,7 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
         } else {
             // Subtracts the ad slots at or before this position. Example: position 13 minus 13/5 =
             // 2 gives index 11, the 12th meme.
-            val minus = position / LIST_AD_DELTA
-            position - minus
+            position - position / LIST_AD_DELTA
         }
     }
 

@@ -140,12 +140,12 @@ class ApiHelper {
                     // Without a "message" key, the error details are discarded. Details win over
                     // message, which is used only when no details were collected.
                     if (message != "") {
-                        failure@ {
+                        run {
                             val mErr = err.toString().trim()
                             if (mErr == "") finalMsg.append("$message\n")
                             else finalMsg.append(mErr)
                             errorMessage = finalMsg.toString().trim()
-                        }()
+                        }
                     }
                 } catch (e: Exception) {
                     try {
