@@ -209,27 +209,27 @@ class FriendsViewModel @Inject constructor(app: Application, private val repo: L
      * Each call starts another collector that runs until the view model is cleared.
      * distinctUntilChanged drops a repeated identical list so observers are not re-notified.
      */
-    fun getPendingRequests(flag: Boolean = false) {
+    fun getPendingRequests(allNeeded: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            entries.getPendingRequests(flag)
+            entries.getPendingRequests(allNeeded)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .collect(PendingRequestsCollector(this@FriendsViewModel))
         }
     }
 
-    fun getRequestsSent(flag: Boolean = false) {
+    fun getRequestsSent(allNeeded: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            entries.getRequestsSent(flag)
+            entries.getRequestsSent(allNeeded)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .collect(RequestsSentCollector(this@FriendsViewModel))
         }
     }
 
-    fun getBlockedUser(flag: Boolean = false) {
+    fun getBlockedUser(allNeeded: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            entries.getBlockedUser(flag)
+            entries.getBlockedUser(allNeeded)
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .collect(BlockedUsersCollector(this@FriendsViewModel))

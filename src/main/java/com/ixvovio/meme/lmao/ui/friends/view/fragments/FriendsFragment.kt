@@ -562,9 +562,9 @@ class FriendsFragment :
                     // anything else is reported as a wrong QR code.
                     if (deepLink?.toString()?.contains("invite-links.example/invite/") == true) {
                         // The inviting user's id is the last path segment of the link
-                        val uId = deepLink.toString().let { uid ->
-                            if (uid != "") {
-                                uid.split("/").last()
+                        val uId = deepLink.toString().let { link ->
+                            if (link != "") {
+                                link.split("/").last()
                             } else {
                                 showToast(getString(R.string.wrong_qr))
                                 return

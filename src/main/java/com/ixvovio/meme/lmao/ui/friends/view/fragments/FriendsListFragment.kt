@@ -105,10 +105,10 @@ class FriendsListFragment :
     }
 
     private val search = object : TextWatcher {
-        override fun beforeTextChanged(str: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(str: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(str: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         override fun afterTextChanged(str: Editable?) {
