@@ -108,7 +108,7 @@ class LikedViewModel @Inject constructor(
                     override fun onAdDismissedFullScreenContent() {
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     }
 
                     override fun onAdImpression() {
@@ -256,8 +256,8 @@ class LikedViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             entries.getAllFriendsDirect {
                 try {
-                    val getAllFriendsIds = it?.map { it1 -> it1.uid }
-                    message?.receiverUserIds = Gson().toJson(getAllFriendsIds)
+                    val friendIds = it?.map { friend -> friend.uid }
+                    message?.receiverUserIds = Gson().toJson(friendIds)
                 } catch (e: Exception) {
                     Log.e("Exception", "Error Fetching Friends Ids")
                 }
@@ -273,8 +273,8 @@ class LikedViewModel @Inject constructor(
     fun forwardMemeToSelectedFriends(message: MessageEntity?, friends: ArrayList<User>) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val getAllFriendsIds = friends.map { it1 -> it1.uid }
-                message?.receiverUserIds = Gson().toJson(getAllFriendsIds)
+                val friendIds = friends.map { friend -> friend.uid }
+                message?.receiverUserIds = Gson().toJson(friendIds)
             } catch (e: Exception) {
                 Log.e("Exception", "Error Fetching Friends Ids")
             }

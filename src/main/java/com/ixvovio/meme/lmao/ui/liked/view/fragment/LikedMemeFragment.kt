@@ -205,12 +205,12 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                 // download clears the loading state started by a share tap.
                 viewModel.hideLoading()
                 if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
-                    val downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+                    val completedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
 
                     // Only the most recent enqueue is tracked, and it must have been started for
                     // sharing. A finished plain download, or an earlier share download replaced by
                     // a newer tap, is ignored.
-                    if (downloadId == downloadID && needSharing) {
+                    if (downloadId == completedDownloadId && needSharing) {
                         if (lastDownloadedMeme?.type == "video") {
                             // The name must match the one built in onLinkClicked, or the finished
                             // file is not found and the error toast shows.
