@@ -43,7 +43,7 @@ class PostMemeViewModel @Inject constructor(
                         if (task.isSuccessful) {
                             // A download URL exists only after the upload has finished, so it is
                             // fetched inside the completion callback.
-                            memeImgRef.downloadUrl.addOnSuccessListener { imgimgUrl ->
+                            memeImgRef.downloadUrl.addOnSuccessListener { imgUrl ->
                                 pref.selfDetails?.let {
                                     val eUser = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
                                     val user = eUser.mapUserEntityToUser()
@@ -51,9 +51,9 @@ class PostMemeViewModel @Inject constructor(
                                     // All three URL fields hold the same uploaded-file URL.
                                     val memeMap = HashMap<String, Any?>()
                                     memeMap["id"] = key ?: getRandomUUID()
-                                    memeMap["memeUrlPreview"] = imgimgUrl?.toString().orEmpty()
-                                    memeMap["memeUrl"] = imgimgUrl?.toString().orEmpty()
-                                    memeMap["postUrl"] = imgimgUrl?.toString().orEmpty()
+                                    memeMap["memeUrlPreview"] = imgUrl?.toString().orEmpty()
+                                    memeMap["memeUrl"] = imgUrl?.toString().orEmpty()
+                                    memeMap["postUrl"] = imgUrl?.toString().orEmpty()
                                     memeMap["fromReddit"] = false
                                     memeMap["type"] = type
                                     memeMap["time"] = getCurrentTimestamp()

@@ -30,7 +30,7 @@ import com.ixvovio.meme.lmao.utils.showView
 class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel>(R.layout.fragment_post_meme),
     PermissionsListener {
 
-    private var imageUri: String? = null
+    private var imagePath: String? = null
 
     /**
      * The launcher is registered as a property because activity result launchers must be
@@ -117,12 +117,11 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     }
 
     private fun continueUploadingData(absolutePath: String) {
-        // Despite its name, imageUri holds a file path. It is the value handed to the upload, and
-        // null means no image is chosen.
-        imageUri = absolutePath
+        // imagePath is the value handed to the upload, and null means no image is chosen.
+        imagePath = absolutePath
 
         Glide.with(requireActivity())
-            .load(imageUri)
+            .load(imagePath)
             .placeholder(R.drawable.ic_avatar_placeholder)
             .into(binding.image)
 
@@ -131,7 +130,7 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     }
 
     private fun clearImage(){
-        imageUri = null
+        imagePath = null
         Glide.with(requireActivity())
             .load("")
             .placeholder(R.drawable.ic_avatar_placeholder)
@@ -205,9 +204,9 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
 
     private fun uploadMemeToFirebase() {
         if (internetAvailable) {
-            // The tag is the trimmed title, so a title of only spaces posts an empty tag.
-            val tag = binding.title.text.toString().trim()
-            viewModel.uploadMemeToFirebase(imageUri, tag) {
+            // The title is trimmed, so a title of only spaces is passed on as empty.
+            val title = binding.title.text.toString().trim()
+            viewModel.uploadMemeToFirebase(imagePath, title) {
                 if (it) {
                     showToast(getString(R.string.meme_success))
                 } else {
@@ -216,7 +215,7 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
                 // The screen closes after both success and failure, and each case shows its own
                 // toast first.
                 backPress()
-                imageUri = null
+                imagePath = null
             }
         } else {
             showToast(getString(R.string.no_int_connection))
