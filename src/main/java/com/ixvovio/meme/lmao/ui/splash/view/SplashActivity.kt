@@ -174,10 +174,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
 
     private fun proceedHomeWithLink(link: String? = null) {
         // When the intent has no data, this becomes the text "null" rather than a null extra.
-        val deeplink = intent.data.toString()
+        val dynamicLink = intent.data.toString()
         val bundle = Bundle()
         bundle.putString("DEEP_LINK", link)
-        bundle.putString("DYNAMIC_LINK", deeplink)
+        bundle.putString("DYNAMIC_LINK", dynamicLink)
         startActivityWithParams(HomeActivity::class.java, bundle, true)
         // Finishing here means Back does not return to the splash screen.
         finish()
@@ -213,10 +213,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     private fun proceedRegisterWithLink(link: String? = null) {
-        val deeplink = intent.data.toString()
+        val dynamicLink = intent.data.toString()
         val bundle = Bundle()
         bundle.putString("DEEP_LINK", link)
-        bundle.putString("DYNAMIC_LINK", deeplink)
+        bundle.putString("DYNAMIC_LINK", dynamicLink)
         startActivityWithParams(RegisterActivity::class.java, bundle, true)
         finish()
     }
