@@ -39,22 +39,22 @@ import kotlinx.coroutines.launch
 class FriendsViewModel @Inject constructor(app: Application, private val repo: LikedAPIRepository) : BaseViewModel(app) {
     /**
      * Mutable lists are internal so the collectors and handlers given this@FriendsViewModel can
-     * post to them; screens see only the LiveData casts.
+     * post to them; screens see them only as LiveData.
      */
     internal val _pending = MutableLiveData<List<User>>()
-    val pending = _pending as LiveData<List<User>>
+    val pending: LiveData<List<User>> = _pending
 
     internal val _requested = MutableLiveData<List<User>>()
-    val requested = _requested as LiveData<List<User>>
+    val requested: LiveData<List<User>> = _requested
 
     internal val _blocked = MutableLiveData<List<User>>()
-    val blocked = _blocked as LiveData<List<User>>
+    val blocked: LiveData<List<User>> = _blocked
 
     internal val _friends = MutableLiveData<List<User>>()
-    val friends = _friends as LiveData<List<User>>
+    val friends: LiveData<List<User>> = _friends
 
     internal val _search = MutableLiveData<List<User>>()
-    val search = _search as LiveData<List<User>>
+    val search: LiveData<List<User>> = _search
 
     fun parseDynamicLink(intent: Intent, listener: DeepLinkListener) {
         // The failure branch hides the loading indicator here. The success branch leaves that to
