@@ -45,8 +45,7 @@ class PostMemeViewModel @Inject constructor(
                             // fetched inside the completion callback.
                             memeImgRef.downloadUrl.addOnSuccessListener { imgUrl ->
                                 pref.selfDetails?.let {
-                                    val eUser = Gson().fromJson(pref.selfDetails, UserEntity::class.java)
-                                    val user = eUser.mapUserEntityToUser()
+                                    val user = Gson().fromJson(pref.selfDetails, UserEntity::class.java).mapUserEntityToUser()
 
                                     // All three URL fields hold the same uploaded-file URL.
                                     val memeMap = HashMap<String, Any?>()

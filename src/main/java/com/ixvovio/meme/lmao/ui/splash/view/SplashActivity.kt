@@ -58,11 +58,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         // Without a network connection, the update check is skipped and the start continues.
         if (internetAvailable) {
             inAppUpdateManager = AppUpdateManagerFactory.create(this)
-            val appUpdateInfo: Task<AppUpdateInfo>? =
-                inAppUpdateManager?.appUpdateInfo
             // Exactly one of the two listeners calls init(); the trailing elvis calls it only when
             // no task was obtained.
-            appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
+            inAppUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                     && appUpdateInfo.isUpdateTypeAllowed(
                         AppUpdateType.IMMEDIATE

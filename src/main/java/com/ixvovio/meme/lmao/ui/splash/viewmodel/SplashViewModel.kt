@@ -16,8 +16,7 @@ class SplashViewModel @Inject constructor(app: Application, private val repo: Sp
     fun parseDynamicLink(intent: Intent, listener: DeepLinkListener) {
         firebaseRef.parseDynamicLink(intent).addOnSuccessListener { dynamicLinkResult ->
             if (dynamicLinkResult != null) {
-                val deepLink = dynamicLinkResult.link
-                listener.onSuccess(deepLink)
+                listener.onSuccess(dynamicLinkResult.link)
             } else {
                 listener.onFailure()
             }
