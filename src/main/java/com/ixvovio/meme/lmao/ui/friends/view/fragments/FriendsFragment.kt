@@ -604,7 +604,7 @@ class FriendsFragment :
     private fun checkNotificationPermissions() {
         // The runtime notification permission only exists from API 33, so older devices never get
         // the request, and it is skipped when already granted.
-        if (!isNotificationPermissionGranted(requireActivity()) && Build.VERSION.SDK_INT >= 33)
+        if (!isNotificationPermissionGranted(requireActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             getNotificationPermission(requireActivity(), null)
     }
 
