@@ -3,6 +3,9 @@ package com.ixvovio.meme.lmao.ui.friends.viewmodel
 import com.ixvovio.meme.lmao.models.FriendStatus
 import com.ixvovio.meme.lmao.room.entity.UpdateUserStatusEntity
 import com.ixvovio.meme.lmao.ui.home.viewmodel.HomeViewModel.FRIENDS
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
+import com.ixvovio.meme.lmao.utils.STATUS_FRIEND
+import com.ixvovio.meme.lmao.utils.STATUS_PENDING
 import com.google.firebase.database.DataSnapshot
 
 internal class FriendStatusHandler(
@@ -19,7 +22,7 @@ internal class FriendStatusHandler(
                 viewModel.entries.updateUserStatus(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
-                        status = "FRIEND",
+                        status = STATUS_FRIEND,
                         statusFlag = when (status.by) {
                             // True only when by equals the signed-in uid; if both are null, this
                             // is also true.
@@ -33,7 +36,7 @@ internal class FriendStatusHandler(
                 viewModel.entries.updateUserStatus(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
-                        status = "BLOCKED",
+                        status = STATUS_BLOCKED,
                         statusFlag = when (status.by) {
                             viewModel.pref.uid -> true
                             else -> false
@@ -45,7 +48,7 @@ internal class FriendStatusHandler(
                 viewModel.entries.updateUserStatus(
                     UpdateUserStatusEntity(
                         uid = status.uid ?: "",
-                        status = "PENDING",
+                        status = STATUS_PENDING,
                         statusFlag = when (status.by) {
                             viewModel.pref.uid -> true
                             else -> false

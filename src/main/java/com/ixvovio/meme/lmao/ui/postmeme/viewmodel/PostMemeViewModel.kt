@@ -10,6 +10,8 @@ import com.ixvovio.meme.lmao.room.entity.UserEntity
 import com.ixvovio.meme.lmao.ui.postmeme.usecase.DefaultPostMemeRepository
 import com.ixvovio.meme.lmao.utils.getCurrentTimestamp
 import com.ixvovio.meme.lmao.utils.getRandomUUID
+import com.ixvovio.meme.lmao.utils.MEME_GIF
+import com.ixvovio.meme.lmao.utils.MEME_IMAGE
 import com.google.gson.Gson
 import java.io.File
 import java.util.HashMap
@@ -29,7 +31,7 @@ class PostMemeViewModel @Inject constructor(
         memePath?.let {
             // Any path containing "gif" counts as a GIF, e.g. "/cache/a.gif" gives "gif"; every
             // other path gives "image".
-            val type = if (memePath.contains("gif")) "gif" else "image"
+            val type = if (memePath.contains("gif")) MEME_GIF else MEME_IMAGE
 
             // push() makes the key on the client without writing anything. The same key names the
             // storage folder, the file and the meme record, so they stay matched.
@@ -37,7 +39,7 @@ class PostMemeViewModel @Inject constructor(
             // The path is uid/key/key.jpg or uid/key/key.gif, e.g. "abc" as an image gives
             // "<uid>/abc/abc.jpg".
             val memeImgRef = firebaseRef.adminMemeImgRef.child(pref.uid ?: "")
-                    .child(key ?: "").child(key + "." + if (type == "image") "jpg" else "gif")
+                    .child(key ?: "").child(key + "." + if (type == MEME_IMAGE) "jpg" else "gif")
             memeImgRef
                     .putFile(Uri.fromFile(File(memePath))).addOnCompleteListener { task ->
                         if (task.isSuccessful) {

@@ -15,6 +15,9 @@ import com.ixvovio.meme.lmao.utils.hideView
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.showView
 import com.ixvovio.meme.lmao.utils.startActivityWithParams
+import com.ixvovio.meme.lmao.firebase.DEEP_LINK
+import com.ixvovio.meme.lmao.firebase.DYNAMIC_LINK
+import com.ixvovio.meme.lmao.utils.BUNDLE_DATA
 
 class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel>() {
 
@@ -79,9 +82,9 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
      * Either value may be null; both are passed as they are to HomeActivity.
      */
     private fun checkForDeepLink() {
-        intent.getBundleExtra("BUNDLE_DATA")?.let { bundleData ->
-            link = bundleData.getString("DEEP_LINK")
-            dynamicLink = bundleData.getString("DYNAMIC_LINK")
+        intent.getBundleExtra(BUNDLE_DATA)?.let { bundleData ->
+            link = bundleData.getString(DEEP_LINK)
+            dynamicLink = bundleData.getString(DYNAMIC_LINK)
         }
     }
 
@@ -111,8 +114,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
         // Set up: later connectivity events (this activity observes them until it is gone) start nothing.
         isSetupStopped = false
         startActivityWithParams(HomeActivity::class.java, Bundle().apply {
-            putString("DEEP_LINK", link)
-            putString("DYNAMIC_LINK", dynamicLink)
+            putString(DEEP_LINK, link)
+            putString(DYNAMIC_LINK, dynamicLink)
         }, isFinish = true)
         finish()
     }

@@ -16,6 +16,8 @@ import com.ixvovio.meme.lmao.ui.register.view.RegisterActivity
 import com.ixvovio.meme.lmao.ui.splash.viewmodel.SplashViewModel
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.startActivityWithParams
+import com.ixvovio.meme.lmao.firebase.DEEP_LINK
+import com.ixvovio.meme.lmao.firebase.DYNAMIC_LINK
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -174,8 +176,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         // When the intent has no data, this becomes the text "null" rather than a null extra.
         val dynamicLink = intent.data.toString()
         val bundle = Bundle()
-        bundle.putString("DEEP_LINK", link)
-        bundle.putString("DYNAMIC_LINK", dynamicLink)
+        bundle.putString(DEEP_LINK, link)
+        bundle.putString(DYNAMIC_LINK, dynamicLink)
         startActivityWithParams(HomeActivity::class.java, bundle, true)
         // Finishing here means Back does not return to the splash screen.
         finish()
@@ -213,8 +215,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     private fun proceedRegisterWithLink(link: String? = null) {
         val dynamicLink = intent.data.toString()
         val bundle = Bundle()
-        bundle.putString("DEEP_LINK", link)
-        bundle.putString("DYNAMIC_LINK", dynamicLink)
+        bundle.putString(DEEP_LINK, link)
+        bundle.putString(DYNAMIC_LINK, dynamicLink)
         startActivityWithParams(RegisterActivity::class.java, bundle, true)
         finish()
     }

@@ -40,6 +40,12 @@ import com.ixvovio.meme.lmao.utils.isNotificationPermissionGranted
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
+import com.ixvovio.meme.lmao.utils.FRAG_FRIENDS_LIST
+import com.ixvovio.meme.lmao.utils.FRIENDS_LIST_TYPE
+import com.ixvovio.meme.lmao.utils.TYPE_BLOCKED
+import com.ixvovio.meme.lmao.utils.TYPE_FRIEND
+import com.ixvovio.meme.lmao.utils.TYPE_PENDING
+import com.ixvovio.meme.lmao.utils.TYPE_REQUESTED
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
@@ -76,7 +82,7 @@ class FriendsFragment :
         if (data != null) {
             binding.layout.pendingListView.showView()
             pendingAdapter.addUserToList(
-                data, "TYPE_PENDING",
+                data, TYPE_PENDING,
                 data.size > 2
             )
             binding.layout.defaultDataView.showView()
@@ -87,7 +93,7 @@ class FriendsFragment :
         if (data != null) {
             binding.layout.requestedListView.showView()
             requestedAdapter.addUserToList(
-                data, "TYPE_REQUESTED",
+                data, TYPE_REQUESTED,
                 data.size > 2
             )
             binding.layout.defaultDataView.showView()
@@ -98,7 +104,7 @@ class FriendsFragment :
         if (data != null) {
             binding.layout.friendListView.showView()
             friendsAdapter.addUserToList(
-                data, "TYPE_FRIEND",
+                data, TYPE_FRIEND,
                 data.size > 2
             )
             binding.layout.defaultDataView.showView()
@@ -108,7 +114,7 @@ class FriendsFragment :
         if (data != null) {
             binding.layout.blockedListView.showView()
             blockedAdapter.addUserToList(
-                data, "TYPE_BLOCKED",
+                data, TYPE_BLOCKED,
                 data.size > 2
             )
             binding.layout.defaultDataView.showView()
@@ -318,13 +324,13 @@ class FriendsFragment :
 
     private fun redirectUser(type: String) {
         val bundle = Bundle().apply {
-            putString("FRIENDS_LIST_TYPE", type)
+            putString(FRIENDS_LIST_TYPE, type)
         }
-        // The list type is passed under "FRIENDS_LIST_TYPE" so the list fragment knows which
+        // The list type is passed under FRIENDS_LIST_TYPE so the list fragment knows which
         // section to show.
         val friendListFragment = FriendsListFragment()
         friendListFragment.arguments = bundle
-        (requireActivity() as FriendsActivity).attachFragments("FRAG_FRIENDS_LIST", friendListFragment)
+        (requireActivity() as FriendsActivity).attachFragments(FRAG_FRIENDS_LIST, friendListFragment)
     }
 
     private fun handleUserRequest(userRequest: UserRequest, user: User) {

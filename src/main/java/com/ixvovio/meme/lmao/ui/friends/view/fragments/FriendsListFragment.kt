@@ -22,6 +22,11 @@ import com.ixvovio.meme.lmao.ui.friends.viewmodel.FriendsViewModel
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showToast
+import com.ixvovio.meme.lmao.utils.FRIENDS_LIST_TYPE
+import com.ixvovio.meme.lmao.utils.TYPE_BLOCKED
+import com.ixvovio.meme.lmao.utils.TYPE_FRIEND
+import com.ixvovio.meme.lmao.utils.TYPE_PENDING
+import com.ixvovio.meme.lmao.utils.TYPE_REQUESTED
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.Pair
 
@@ -70,7 +75,7 @@ class FriendsListFragment :
      */
     private fun setupInit() {
         arguments?.let {
-            val type = it.getString("FRIENDS_LIST_TYPE", null)
+            val type = it.getString(FRIENDS_LIST_TYPE, null)
             if (type != null) {
                 fetchList(type)
             }
@@ -145,25 +150,25 @@ class FriendsListFragment :
      */
     private fun fetchList(type: String) {
         when (type) {
-            "TYPE_FRIEND" -> {
+            TYPE_FRIEND -> {
                 binding.friendListHead.text = getString(R.string.all_friend)
                 viewModel.getFriends(true)
                 viewModel.friends.observe(viewLifecycleOwner, listObserver)
             }
 
-            "TYPE_REQUESTED" -> {
+            TYPE_REQUESTED -> {
                 binding.friendListHead.text = getString(R.string.requested)
                 viewModel.getRequestsSent(true)
                 viewModel.requested.observe(viewLifecycleOwner, listObserver)
             }
 
-            "TYPE_PENDING" -> {
+            TYPE_PENDING -> {
                 binding.friendListHead.text = getString(R.string.pending)
                 viewModel.getPendingRequests(true)
                 viewModel.pending.observe(viewLifecycleOwner, listObserver)
             }
 
-            "TYPE_BLOCKED" -> {
+            TYPE_BLOCKED -> {
                 binding.friendListHead.text = getString(R.string.blocked)
                 viewModel.getBlockedUser(true)
                 viewModel.blocked.observe(viewLifecycleOwner, listObserver)

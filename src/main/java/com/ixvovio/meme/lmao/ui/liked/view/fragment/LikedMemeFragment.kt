@@ -33,6 +33,7 @@ import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
 import com.ixvovio.meme.lmao.utils.internetAvailable
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import java.io.File
 
 class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>(R.layout.fragment_liked_meme), PermissionsListener {
@@ -75,7 +76,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                 getString(R.string.no_int_download).showToast()
                 return
             } else {
-                if (result.type == "video") {
+                if (result.type == MEME_VIDEO) {
                     // The name is lmao_meme_<id> plus an extension, so id 42 gives
                     // lmao_meme_42.mp4. The share path and the receiver rebuild the same name to
                     // find the file in Downloads.
@@ -130,7 +131,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                 getStringResource(R.string.no_int_war).showToast()
                 return
             } else {
-                if (result.type == "video") {
+                if (result.type == MEME_VIDEO) {
                     with("lmao_meme_${result.id}.mp4") {
                         // If the meme is already in Downloads, it is shared at once. Otherwise it
                         // is downloaded first, and the receiver shares it when the download
@@ -211,7 +212,7 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
                     // sharing. A finished plain download, or an earlier share download replaced by
                     // a newer tap, is ignored.
                     if (downloadId == completedDownloadId && needSharing) {
-                        if (lastDownloadedMeme?.type == "video") {
+                        if (lastDownloadedMeme?.type == MEME_VIDEO) {
                             // The name must match the one built in onLinkClicked, or the finished
                             // file is not found and the error toast shows.
                             val file = File("${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}", "lmao_meme_${lastDownloadedMeme?.id}.mp4")
