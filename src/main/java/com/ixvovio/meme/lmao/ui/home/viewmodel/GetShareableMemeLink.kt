@@ -5,6 +5,9 @@ import com.ixvovio.meme.lmao.listners.ClickListener
 import com.ixvovio.meme.lmao.room.entity.MemeEntity
 import com.ixvovio.meme.lmao.room.entity.MessageEntity
 import com.ixvovio.meme.lmao.room.entity.TrendingEntity
+import com.ixvovio.meme.lmao.utils.FRAG_CHAT
+import com.ixvovio.meme.lmao.utils.FRAG_HOME
+import com.ixvovio.meme.lmao.utils.FRAG_TRENDING
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, listener: ClickListener<String?>, memeUrl: String) {
     when (type) {
-        "FRAG_HOME" -> {
+        FRAG_HOME -> {
             entries.getMemeByMemeId(uniqueKey, listener = ClickListener { entity: MemeEntity? ->
                 if (entity != null) {
                     if (entity.memeShareLink != null) {
@@ -56,7 +59,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
                 }
             })
         }
-        "FRAG_CHAT" -> {
+        FRAG_CHAT -> {
             // Same flow as FRAG_HOME, but against the message table and the message callbacks.
             entries.getMessageMemeByMessageId(uniqueKey, ClickListener { entity: MessageEntity? ->
                 if (entity != null) {
@@ -93,7 +96,7 @@ suspend fun HomeViewModel.getShareableMemeLink(type: String, uniqueKey: String, 
             })
         }
 
-        "FRAG_TRENDING" -> {
+        FRAG_TRENDING -> {
             // Same flow as FRAG_HOME, but against the trending table and the trending callbacks.
             entries.getTrendingMemeByMemeUrl(uniqueKey, listener = ClickListener { entity: TrendingEntity? ->
                 if (entity != null) {

@@ -2,6 +2,9 @@ package com.ixvovio.meme.lmao.ui.home.viewmodel
 
 import com.ixvovio.meme.lmao.models.FriendStatus
 import com.ixvovio.meme.lmao.room.entity.UpdateUserStatusEntity
+import com.ixvovio.meme.lmao.utils.STATUS_BLOCKED
+import com.ixvovio.meme.lmao.utils.STATUS_FRIEND
+import com.ixvovio.meme.lmao.utils.STATUS_PENDING
 import com.google.firebase.database.DataSnapshot
 
  suspend fun HomeViewModel.handleFriends(snap: DataSnapshot, type: HomeViewModel.FRIENDS) {
@@ -14,7 +17,7 @@ import com.google.firebase.database.DataSnapshot
             entries.updateUserStatus(
                 UpdateUserStatusEntity(
                     friendStatus.uid ?: "",
-                    "FRIEND",
+                    STATUS_FRIEND,
                     friendStatus.by == pref.uid
                 )
             )
@@ -41,7 +44,7 @@ import com.google.firebase.database.DataSnapshot
             entries.updateUserStatus(
                 UpdateUserStatusEntity(
                     friendStatus.uid ?: "",
-                    "BLOCKED",
+                    STATUS_BLOCKED,
                     friendStatus.by == pref.uid
                 )
             )
@@ -50,7 +53,7 @@ import com.google.firebase.database.DataSnapshot
             entries.updateUserStatus(
                 UpdateUserStatusEntity(
                     friendStatus.uid ?: "",
-                    "PENDING",
+                    STATUS_PENDING,
                     friendStatus.by == pref.uid
                 )
             )

@@ -29,6 +29,12 @@ import com.ixvovio.meme.lmao.utils.setTint
 import com.ixvovio.meme.lmao.utils.showSnackbar
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
+import com.ixvovio.meme.lmao.firebase.DEEP_LINK
+import com.ixvovio.meme.lmao.firebase.DYNAMIC_LINK
+import com.ixvovio.meme.lmao.utils.BUNDLE_DATA
+import com.ixvovio.meme.lmao.utils.FRAG_CHAT
+import com.ixvovio.meme.lmao.utils.FRAG_HOME
+import com.ixvovio.meme.lmao.utils.FRAG_TRENDING
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
@@ -96,7 +102,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     private fun initBundle() {
         // Only a "meme_forward" notification opens Chat; no bundle or any other type opens Home.
-        val bundle = intent.getBundleExtra("BUNDLE_DATA")
+        val bundle = intent.getBundleExtra(BUNDLE_DATA)
         val notificationType = bundle?.getString("notification_type", null)
         bundle?.apply {
             if(notificationType != null && notificationType == "meme_forward") {
@@ -108,12 +114,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     }
 
     private fun checkForDeepLink() {
-        val bundle = intent.getBundleExtra("BUNDLE_DATA")
-        val deepLink = bundle?.getString("DEEP_LINK")
+        val bundle = intent.getBundleExtra(BUNDLE_DATA)
+        val deepLink = bundle?.getString(DEEP_LINK)
         // The invite uid is the last path segment of DEEP_LINK, so ".../invite/abc123" yields
         // "abc123".
         if(bundle != null) deepLink?.apply {
-            val uri = bundle.getString("DYNAMIC_LINK")
+            val uri = bundle.getString(DYNAMIC_LINK)
             val splitUri = deepLink.split("/")
             val uid = splitUri[splitUri.size - 1]
             // Kept so that after a later Gmail login the invite can be turned into a friend
@@ -156,7 +162,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
      */
     private fun attachFragment(fragment: Fragment?, key: String = "") {
         fragment?.let {
-            if(key == "FRAG_HOME") {
+            if(key == FRAG_HOME) {
                 val backStackCount = getFragManager().backStackEntryCount
                 // One pop per entry counted beforehand; with three entries, three pops are queued.
                 for(index in 0 until backStackCount) {
@@ -192,7 +198,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                     // Restores the badge from the last count, since the observer may have fired
                     // while another tab was shown.
                     if(isTrendingCountAvailable) binding.bottomTab.trendingIndicator.showView() else binding.bottomTab.trendingIndicator.goneView()
-                    attachFragment(TrendingMemeFragment(), "FRAG_TRENDING")
+                    attachFragment(TrendingMemeFragment(), FRAG_TRENDING)
                 }
             }
             tabs.HOME -> {
@@ -203,7 +209,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                     binding.bottomTab.icTabHome.setTint(this, R.color.menu_tint_selected)
                     binding.bottomTab.icTabChat.setTint(this, R.color.menu_tint_unselected)
                     if(isTrendingCountAvailable) binding.bottomTab.trendingIndicator.showView() else binding.bottomTab.trendingIndicator.goneView()
-                    attachFragment(HomeFragment(), "FRAG_HOME")
+                    attachFragment(HomeFragment(), FRAG_HOME)
                 }
             }
             tabs.CHAT -> {
@@ -217,7 +223,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         binding.bottomTab.icTabHome.setTint(this, R.color.menu_tint_unselected)
                         binding.bottomTab.icTabChat.setTint(this, R.color.menu_tint_selected)
                         if(isChatMessageCountAvailable) binding.bottomTab.chatIndicator.showView() else binding.bottomTab.chatIndicator.goneView()
-                        attachFragment(ChatFragment(), "FRAG_CHAT")
+                        attachFragment(ChatFragment(), FRAG_CHAT)
                     }
                 } else {
                     showLoginBottomSheet()

@@ -56,6 +56,7 @@ import com.ixvovio.meme.lmao.utils.showShareBS
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
 import com.ixvovio.meme.lmao.utils.startActivityWithParams
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -138,7 +139,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                     // finishing is never shared. needSharing is false after the plain download
                     // button, so that path saves the file without opening the share sheet.
                     if (downloadId == id && needSharing) {
-                        if (lastDownloadedMeme?.type == "video") {
+                        if (lastDownloadedMeme?.type == MEME_VIDEO) {
                             // This name must match the one used when the request was enqueued
                             // ("lmao_meme_" + id + ".mp4" or ".jpg"). Otherwise the file is not
                             // found and only the error toast is shown.
@@ -275,7 +276,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                                     lastMessage = messageAdapter?.fetchMemeFromList(position)
                                     // Only video rows autoplay. For these, the play button and
                                     // still image are hidden and the video view is shown.
-                                    if (lastMessage?.type == "video") {
+                                    if (lastMessage?.type == MEME_VIDEO) {
                                         val holder =
                                             lManager?.findViewByPosition(position)?.let { view ->
                                                 LayoutMessageRowBinding.bind(view)
@@ -435,7 +436,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         dialogBinding.memeView.title.text = data.title
         dialogBinding.memeView.sentBy.text = data.author
 
-        if (data.type == "video") {
+        if (data.type == MEME_VIDEO) {
             showVideoMeme(dialogBinding)
             loadVideo(data, dialogBinding)
         } else {
@@ -459,7 +460,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 if (!internetAvailable) {
                     showToast(getString(R.string.no_int_download))
                 } else {
-                    if (data.type == "video") {
+                    if (data.type == MEME_VIDEO) {
                         val fileName = "lmao_meme_" + data.id + ".mp4"
                         downloadId = manager?.enqueue(
                             viewModel.getFileDownloadRequest(
@@ -490,7 +491,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
                 if (!internetAvailable) {
                     showToast(getStringResource(R.string.no_int_war))
                 } else {
-                    if (data.type == "video") {
+                    if (data.type == MEME_VIDEO) {
                         val fileName = "lmao_meme_" + data.id + ".mp4"
                         val file = File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -556,7 +557,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
         // Stops the full-screen video and its progress loop on close and gives the music stream it
         // muted back to the device, then reruns onResume so friends and messages reload.
         dialog.setOnDismissListener {
-            if (data.type == "video") {
+            if (data.type == MEME_VIDEO) {
                 dialogBinding.memeView.fullScreenVideo.stopPlayback()
                 dialogHandler?.removeCallbacksAndMessages(null)
                 if (!pref.isSoundOn) unMute(dialogBinding)

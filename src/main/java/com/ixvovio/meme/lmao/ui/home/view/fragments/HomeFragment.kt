@@ -62,6 +62,8 @@ import com.ixvovio.meme.lmao.utils.showShareBS
 import com.ixvovio.meme.lmao.utils.showToast
 import com.ixvovio.meme.lmao.utils.showView
 import com.ixvovio.meme.lmao.utils.startActivityWithParams
+import com.ixvovio.meme.lmao.utils.IS_FROM_HOME
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -219,7 +221,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                         // needSharing is read at completion time, not at enqueue time, so the last
                         // tap on download or share decides what happens to a pending download.
                         if (needSharing) {
-                            if (lastDownloadedMeme?.type == "video") {
+                            if (lastDownloadedMeme?.type == MEME_VIDEO) {
                                 // The file name must match the one passed to
                                 // getFileDownloadRequest, for example lmao_meme_42.mp4 for id 42.
                                 val file = File(
@@ -366,7 +368,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
             if (memeAdapter?.getItemViewType(position) == memeAdapter?.CONTENT) {
                 lastMeme = memeAdapter?.fetchMemeFromList(position)
                 viewModel.changeMemeToSeen(lastMeme!!)
-                if (lastMeme?.type == "video") {
+                if (lastMeme?.type == MEME_VIDEO) {
                     if (view != null) {
                         // If view is null, cardBinding keeps the previous card's binding.
                         cardBinding = LayoutSwipeCardBinding.bind(view)
@@ -474,7 +476,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         dialogBinding.memeView.title.text = result.title
         dialogBinding.memeView.sentBy.text = result.author
 
-        if (result.type == "video") {
+        if (result.type == MEME_VIDEO) {
             showVideoMeme(dialogBinding)
             loadVideo(result, dialogBinding)
         } else {
@@ -492,7 +494,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                 if (!internetAvailable) {
                     showToast(getString(R.string.no_int_download))
                 } else {
-                    downloadId = if (result.type == "video") {
+                    downloadId = if (result.type == MEME_VIDEO) {
                         val fileName = "lmao_meme_${result.id}.mp4"
                         manager?.enqueue(viewModel.getFileDownloadRequest(result.memeUrl, fileName, needSharing))?:0L
                     } else {
@@ -525,7 +527,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
         // The dialog's video and its progress loop stop; onResume restarts the card video that was
         // paused when the dialog opened, and refreshes the profile view.
         dialog.setOnDismissListener {
-            if (result.type == "video") {
+            if (result.type == MEME_VIDEO) {
                 dialogBinding.memeView.fullScreenVideo.stopPlayback()
                 dialogHandler?.removeCallbacksAndMessages(null)
             }
@@ -685,7 +687,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
             if (!internetAvailable) {
                 showToast(getStringResource(R.string.no_int_war))
             } else {
-                if (result.type == "video") {
+                if (result.type == MEME_VIDEO) {
                     val fileName = "lmao_meme_${result.id}.mp4"
                     val file = File(
                         Environment.getExternalStoragePublicDirectory(
@@ -765,7 +767,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
                 requireActivity().startActivityWithParams(
                     ProfileActivity::class.java, Bundle().apply {
                         // IS_FROM_HOME tells ProfileActivity that it was opened from this sheet.
-                        putBoolean("IS_FROM_HOME", true)
+                        putBoolean(IS_FROM_HOME, true)
                     }, true
                 )
                 bsSubsDialog.dismiss()

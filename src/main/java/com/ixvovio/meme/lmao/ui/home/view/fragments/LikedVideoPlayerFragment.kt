@@ -27,6 +27,7 @@ import com.ixvovio.meme.lmao.utils.hideView
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showView
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -79,7 +80,7 @@ class LikedVideoPlayerFragment<T> : Fragment() {
         super.onResume()
         if (internetAvailable){
             val entity = entity
-            if (entity is LikeEntity && entity.type == "video"){
+            if (entity is LikeEntity && entity.type == MEME_VIDEO){
                 binding.likeView.fullScreenVideo.resume()
                 binding.likeView.fullScreenVideo.start()
                 if (!pref.isSoundOn()) mute()
@@ -105,7 +106,7 @@ class LikedVideoPlayerFragment<T> : Fragment() {
             }
             is LikeEntity -> {
                 when (entity.type) {
-                    "video" -> {
+                    MEME_VIDEO -> {
                         showVideoMeme()
                         loadVideo(entity)
                     }

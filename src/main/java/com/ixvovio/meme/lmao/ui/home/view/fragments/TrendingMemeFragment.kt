@@ -37,6 +37,7 @@ import com.ixvovio.meme.lmao.utils.showView
 import com.ixvovio.meme.lmao.utils.startActivityWithParams
 import com.ixvovio.meme.lmao.utils.getStoragePermissions
 import com.ixvovio.meme.lmao.utils.isStorageAccessGranted
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import java.io.File
 
 class TrendingMemeFragment : BaseFragment<FragmentTrendingMemeBinding, HomeViewModel>(
@@ -91,7 +92,7 @@ private fun setBaseObserver(){
                         if (downloadId == id) {
                             // this batch of code is generated to instantly share the meme when downloaded
                             if (needSharing) {
-                                if (lastDownloadedMeme?.type == "video") {
+                                if (lastDownloadedMeme?.type == MEME_VIDEO) {
                                     // The name must match what the click handlers enqueued; for id
                                     // 42 that is "lmao_meme_42.mp4" in the public Downloads
                                     // folder.
@@ -203,7 +204,7 @@ private fun setBaseObserver(){
                } else {
                    // This overwrites any earlier id, so only this download can trigger the
                    // receiver's follow-up; if manager is null the id becomes 0.
-                   downloadId = if (result.type == "video") {
+                   downloadId = if (result.type == MEME_VIDEO) {
                        val fileName = "lmao_meme_" + result.id.toString() + ".mp4"
                        manager?.enqueue(viewModel.getFileDownloadRequest(result.memeUrl, fileName, needSharing)) ?: 0
                    } else {
@@ -255,7 +256,7 @@ private fun setBaseObserver(){
                 if (!internetAvailable){
                     showToast(getStringResource(R.string.no_int_war))
                 }else{
-                    if (result.type == "video"){
+                    if (result.type == MEME_VIDEO){
                         val fileName = "lmao_meme_" + result.id.toString() + ".mp4"
                         val file = File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS), fileName)

@@ -28,6 +28,7 @@ import com.ixvovio.meme.lmao.utils.hideView
 import com.ixvovio.meme.lmao.utils.internetAvailable
 import com.ixvovio.meme.lmao.utils.onClick
 import com.ixvovio.meme.lmao.utils.showView
+import com.ixvovio.meme.lmao.utils.MEME_VIDEO
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -79,7 +80,7 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
             // preference that is off mutes the music stream again.
             val entity = entity
             if (entity is TrendingEntity)
-                if (entity.type == "video"){
+                if (entity.type == MEME_VIDEO){
                     binding.memeView.fullScreenVideo.resume()
                     binding.memeView.fullScreenVideo.start()
                     if (!pref.isSoundOn) mute()
@@ -101,7 +102,7 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
         if (entity == null)
             loadAds()
         else if (entity is TrendingEntity){
-            if (entity.type == "video") {
+            if (entity.type == MEME_VIDEO) {
                 showVideoMeme()
                 loadVideo(entity)
             }
