@@ -39,7 +39,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : DaggerAppCompatA
     lateinit var pref: PrefUtils
     private var networkManager: NetworkManager? = null
     var loaderDialog: CustomDialogBuilder? = null
-    var commondialog: CustomDialogBuilder? = null
+    var commonDialog: CustomDialogBuilder? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is assigned before initCreate so overrides can use it.

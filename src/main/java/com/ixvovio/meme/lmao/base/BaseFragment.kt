@@ -32,7 +32,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel>(@LayoutRes layoutI
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var loaderDialog: CustomDialogBuilder? = null
-    var commondialog: CustomDialogBuilder? = null
+    var commonDialog: CustomDialogBuilder? = null
     @Inject
     lateinit var pref: PrefUtils
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -201,8 +201,8 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, ProfileViewModel>()
     }
 
     private fun logout() {
-        commondialog = showLogoutDialog(commondialog)
-        commondialog!!.getDialogInstance().setOnPositiveClickListener {
+        commonDialog = showLogoutDialog(commonDialog)
+        commonDialog!!.getDialogInstance().setOnPositiveClickListener {
             it.dismiss()
             viewModel.logout { success ->
                 if (success) {

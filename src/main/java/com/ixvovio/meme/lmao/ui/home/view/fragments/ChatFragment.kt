@@ -880,16 +880,16 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
     }
 
     override fun onPermissionDenied() {
-        // The existing commondialog is passed in and the result replaces it, so repeated denials
+        // The existing commonDialog is passed in and the result replaces it, so repeated denials
         // reuse one dialog field. Its positive button asks for the permission again.
-        commondialog = requireActivity().showPermissionRequired(
+        commonDialog = requireActivity().showPermissionRequired(
             getString(R.string.needs_storage_write_permission),
-            commondialog
+            commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener(ClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener(ClickListener {
             it.dismiss()
         })
-        commondialog!!.dialogInstance.setOnPositiveClickListener(ClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener(ClickListener {
             it.dismiss()
             getStoragePermissions(requireActivity(), this)
         })
@@ -902,14 +902,14 @@ class ChatFragment : BaseFragment<FragmentChatBinding, HomeViewModel>(R.layout.f
     override fun onPermissionPermanentlyDenied() {
         // For a permanent denial, the positive button opens this app's details page in system
         // settings, and the result comes back through permanentDenied.
-        commondialog = requireActivity().showPermissionPermanentlyDenied(
+        commonDialog = requireActivity().showPermissionPermanentlyDenied(
             getString(R.string.permanently_denied_write_storage),
-            commondialog
+            commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener(ClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener(ClickListener {
             it.dismiss()
         })
-        commondialog!!.dialogInstance.setOnPositiveClickListener(ClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener(ClickListener {
             it.dismiss()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

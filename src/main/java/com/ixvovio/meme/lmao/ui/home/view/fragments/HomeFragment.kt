@@ -895,24 +895,24 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
     override fun onPermissionGranted() {}
 
     override fun onPermissionDenied() {
-        // commondialog is passed in and reassigned, so the same dialog holder is reused across
+        // commonDialog is passed in and reassigned, so the same dialog holder is reused across
         // requests.
-        commondialog = requireActivity().showPermissionRequired(
-            getString(R.string.needs_storage_write_permission), commondialog
+        commonDialog = requireActivity().showPermissionRequired(
+            getString(R.string.needs_storage_write_permission), commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener { dialog -> dialog.dismiss() }
-        commondialog!!.dialogInstance.setOnPositiveClickListener { dialog ->
+        commonDialog!!.dialogInstance.setOnNegativeClickListener { dialog -> dialog.dismiss() }
+        commonDialog!!.dialogInstance.setOnPositiveClickListener { dialog ->
             dialog.dismiss()
             requireActivity().getStoragePermissions(this)
         }
     }
 
     override fun onPermissionPermanentlyDenied() {
-        commondialog = requireActivity().showPermissionPermanentlyDenied(
-            getString(R.string.permanently_denied_write_storage), commondialog
+        commonDialog = requireActivity().showPermissionPermanentlyDenied(
+            getString(R.string.permanently_denied_write_storage), commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener { dialog -> dialog.dismiss() }
-        commondialog!!.dialogInstance.setOnPositiveClickListener { dialog ->
+        commonDialog!!.dialogInstance.setOnNegativeClickListener { dialog -> dialog.dismiss() }
+        commonDialog!!.dialogInstance.setOnPositiveClickListener { dialog ->
             dialog.dismiss()
             // Opens this app's system settings page; on return, permanentDenied asks again.
             val intent = Intent()

@@ -357,22 +357,22 @@ private fun setBaseObserver(){
     override fun onPermissionDenied() {
         // The dialog field is passed in and reassigned, and the !! below requires the helper to
         // return a non-null dialog.
-        commondialog = requireActivity().showPermissionRequired(getString(R.string.needs_storage_write_permission), commondialog)
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog = requireActivity().showPermissionRequired(getString(R.string.needs_storage_write_permission), commonDialog)
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
-        commondialog!!.dialogInstance.setOnPositiveClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener {
             it.dismiss()
             getStoragePermissions(requireActivity(), this)
         }
     }
 
     override fun onPermissionPermanentlyDenied() {
-        commondialog = requireActivity().showPermissionPermanentlyDenied(getString(R.string.permanently_denied_write_storage), commondialog)
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog = requireActivity().showPermissionPermanentlyDenied(getString(R.string.permanently_denied_write_storage), commonDialog)
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
-        commondialog!!.dialogInstance.setOnPositiveClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener {
             it.dismiss()
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

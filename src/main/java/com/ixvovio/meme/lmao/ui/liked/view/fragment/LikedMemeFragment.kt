@@ -335,14 +335,14 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
     }
 
     override fun onPermissionDenied() {
-        commondialog = requireActivity().showPermissionRequired(
+        commonDialog = requireActivity().showPermissionRequired(
             getString(R.string.needs_storage_write_permission),
-            commondialog
+            commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
-        commondialog!!.dialogInstance.setOnPositiveClickListener { it ->
+        commonDialog!!.dialogInstance.setOnPositiveClickListener { it ->
             it.dismiss()
             getStoragePermissions(requireActivity(), this)
         }
@@ -352,14 +352,14 @@ class LikedMemeFragment : BaseFragment<FragmentLikedMemeBinding, LikedViewModel>
     }
 
     override fun onPermissionPermanentlyDenied() {
-        commondialog = requireActivity().showPermissionPermanentlyDenied(
+        commonDialog = requireActivity().showPermissionPermanentlyDenied(
             getString(R.string.permanently_denied_write_storage),
-            commondialog
+            commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
-        commondialog!!.dialogInstance.setOnPositiveClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener {
             it.dismiss()
             // Opens this app's system settings page, where a permanently denied permission can
             // still be granted.

@@ -163,15 +163,15 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     override fun onPermissionDenied() {
         // The current dialog is passed in and the returned one replaces it. Listeners are bound
         // again each time so they act on that instance.
-        commondialog = requireActivity().showPermissionRequired(
+        commonDialog = requireActivity().showPermissionRequired(
             getString(R.string.needs_storage_permission),
-            commondialog
+            commonDialog
         )
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
 
-        commondialog!!.dialogInstance.setOnPositiveClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener {
             it.dismiss()
             // Retrying the request can land back here or in one of the other permission callbacks,
             // depending on the user's answer.
@@ -180,16 +180,16 @@ class PostMemeFragment : BaseFragment<FragmentPostMemeBinding, PostMemeViewModel
     }
 
     override fun onPermissionPermanentlyDenied() {
-        commondialog = requireActivity().showPermissionPermanentlyDenied(
+        commonDialog = requireActivity().showPermissionPermanentlyDenied(
             getString(R.string.permanently_denied_storage),
-            commondialog
+            commonDialog
         )
 
-        commondialog!!.dialogInstance.setOnNegativeClickListener {
+        commonDialog!!.dialogInstance.setOnNegativeClickListener {
             it.dismiss()
         }
 
-        commondialog!!.dialogInstance.setOnPositiveClickListener {
+        commonDialog!!.dialogInstance.setOnPositiveClickListener {
             it.dismiss()
 
             val intent = Intent()
