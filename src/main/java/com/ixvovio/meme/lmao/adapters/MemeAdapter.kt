@@ -154,7 +154,7 @@ class MemeAdapter(private val context: Context, private val pref: PrefUtils, pri
         audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
     }
 
-    fun isFriendsExist(friendsExist: Boolean) {
+    fun setFriendsExist(friendsExist: Boolean) {
         this.isFriendExist = friendsExist
         // Rebinds every card so the share button's visibility follows the new value.
         notifyDataSetChanged()

@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(R.layout.f
 
         memeAdapter = MemeAdapter(requireContext(), pref, memeClickListener)
         // The friends check reports back through a callback, so the adapter learns it after setup.
-        viewModel.checkIfFriendsExists { memeAdapter?.isFriendsExist(it) }
+        viewModel.checkIfFriendsExists { memeAdapter?.setFriendsExist(it) }
         val cardStackLayoutManager = CardStackLayoutManager(requireActivity(), cardListener)
         // Only horizontal drags move cards.
         cardStackLayoutManager.setCanScrollHorizontal(true)
