@@ -190,8 +190,8 @@ class HomeViewModel @Inject constructor(
                 /**
                  * Called when fullscreen content failed to show.
                  */
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
                 }
 
                 /**

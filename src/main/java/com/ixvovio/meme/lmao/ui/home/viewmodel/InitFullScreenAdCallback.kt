@@ -13,7 +13,7 @@ class InitFullScreenAdCallback : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     }
 
     override fun onAdImpression() {

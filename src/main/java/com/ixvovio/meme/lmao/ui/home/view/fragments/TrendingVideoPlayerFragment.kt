@@ -265,7 +265,7 @@ class TrendingVideoPlayerFragment<T> : Fragment() {
                     showAdView()
                 }
                 .withAdListener(object : AdListener() {
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         showAdErrorView()
                     }
                 })
