@@ -19,6 +19,7 @@ import com.ixvovio.meme.lmao.media.Media.now
 import com.ixvovio.meme.lmao.room.entity.MessageEntity
 import com.ixvovio.meme.lmao.ui.friends.view.activity.FriendsActivity
 import com.ixvovio.meme.lmao.ui.home.view.fragments.ChatFragment
+import com.ixvovio.meme.lmao.utils.getTodayDate
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +38,12 @@ import java.io.File
 class ChatTest {
     @Before fun newProcess() = Media.newProcess()
 
+    /** Sent earlier today, older as [hoursAgo] grows, so the rows share one date header at any hour. */
+    private fun sentAt(hoursAgo: Long) = getTodayDate().let { midnight -> midnight + (now - midnight) * (24 - hoursAgo) / 24 }
+
     private fun message(id: String, by: String, hoursAgo: Long, type: String = "image") = MessageEntity(
         id = id, memeId = "meme-$id", memeUrl = "https://memes.test/$id", type = type, title = "title $id",
-        author = "author $id", time = now - hoursAgo * 3_600_000, sentAt = now - hoursAgo * 3_600_000, sentBy = by)
+        author = "author $id", time = sentAt(hoursAgo), sentAt = sentAt(hoursAgo), sentBy = by)
 
     /** The user drags the list up by a finger's swipe and lets go. */
     private fun drag(v: View, host: AppHost) {
